@@ -1,0 +1,21 @@
+package com.torrebex.home;
+
+import com.torrebex.volley.CommonResponse;
+
+import java.util.ArrayList;
+
+/**
+ * all_property stays null until it is set, so callers must check it before iterating.
+ */
+public class ResponsePopular extends CommonResponse {
+
+    ArrayList<ResponsePopularData> all_property;
+
+    public ArrayList<ResponsePopularData> getAll_property() {
+        return all_property;
+    }
+
+    public void setAll_property(ArrayList<ResponsePopularData> report_profile) {
+        this.all_property = report_profile;
+    }
+}
