@@ -50,6 +50,8 @@ import java.util.Map;
 public class ActivityPropertyDetails extends AppCompatActivity implements View.OnClickListener, CallbackOnPropertyFragment, CallbackOnSendQuery {
     @BindView(R.id.propertydetail_progressbarparent)
     RelativeLayout mainProgress;
+    @BindView(R.id.propertydetail_progressParent)
+    RelativeLayout bannerProgress;
     @BindView(R.id.propertydetail_slidePager)
     ViewPager slidePager;
     @BindView(R.id.propertydetail_pagerindicator)
