@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.torrebex.R;
 import com.torrebex.basic.Appcontroller;
 import com.torrebex.utils.Templates;
+import com.torrebex.volley.VolleySingleton;
 
 /**
  * Opens the subscription page for one service and property in a WebView, reusing the terms layout.
@@ -71,7 +72,7 @@ public class ActivityPayment extends AppCompatActivity  implements View.OnClickL
         termsProgress.setVisibility(View.VISIBLE);
         // Set before loadUrl so the page can run scripts from its first load.
         termsWebview.getSettings().setJavaScriptEnabled(true);
-        termsWebview.loadUrl(url);
+        termsWebview.loadUrl(VolleySingleton.rewrite(url));
         termsWebview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

@@ -1,0 +1,43 @@
+package com.torrebex.manageadd;
+
+/**
+ * One message of a reply thread: a row of message_details and the new_message of a sent reply.
+ */
+public class ResponseAddReplyData {
+
+    String name;
+    String message;
+    String notificationTime;
+    String property_title;
+    String email;
+    String mobile;
+    String profile_pic;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getNotificationTime() {
+        return notificationTime;
+    }
+
+    public String getProperty_title() {
+        return property_title;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getProfile_pic() {
+        return profile_pic;
+    }
+}
