@@ -116,9 +116,9 @@ public class GooglePlacesService implements CallbackOnPlaceAdapterAction {
         searchList.setVisibility(View.GONE);
         Templates.hideKeyBoard(context, searchList);
         loaderVisible();
-        // Looks the place up by the prediction's reference. The prediction's description, not the
+        // Looks the place up by the prediction's place id. The prediction's description, not the
         // details response, becomes the reported address.
-        String googlePlacesUrl ="https://maps.googleapis.com/maps/api/place/details/json?key=YOUR_API_KEY"+"&reference="+responsePlacesPredictions.getReference();
+        String googlePlacesUrl ="https://maps.googleapis.com/maps/api/place/details/json?key=YOUR_API_KEY"+"&place_id="+responsePlacesPredictions.getPlace_id();
         StringRequest googlePlaceDetailRequest = new StringRequest(Request.Method.POST, googlePlacesUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
