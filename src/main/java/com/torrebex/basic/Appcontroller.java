@@ -56,12 +56,12 @@ public class Appcontroller extends MultiDexApplication {
         VolleySingleton.getInstance();
         pref = getPref();
         // Repeating this later is harmless; it writes only while the stored id is empty.
-        getDeviceId();
+        saveDeviceId();
         getGsonObject();
         // Must run before updateFcmId() so a version change has already raised the update flag
         // that forces a resend.
         saveCurrentPackageId();
-        getDeviceId();
+        saveDeviceId();
         initializeImageLoader();
         updateFcmId();
 
@@ -132,7 +132,7 @@ public class Appcontroller extends MultiDexApplication {
     /**
      * Stores ANDROID_ID once. If the lookup throws, "" is stored so the next launch tries again.
      */
-    private void getDeviceId() {
+    private void saveDeviceId() {
         String deviceid = pref.getString("api_deviceid", "");
         if (deviceid.equalsIgnoreCase("")) {
             try {

@@ -1,5 +1,6 @@
 package com.torrebex.home;
 
+import com.torrebex.searchproperty.ResponseSearchPropertyData;
 import com.torrebex.volley.CommonResponse;
 
 import java.util.ArrayList;
@@ -9,13 +10,13 @@ import java.util.ArrayList;
  */
 public class ResponsePopular extends CommonResponse {
 
-    ArrayList<ResponsePopularData> all_property;
+    ArrayList<ResponseSearchPropertyData> all_property;
 
-    public ArrayList<ResponsePopularData> getAll_property() {
+    public ArrayList<ResponseSearchPropertyData> getAll_property() {
         return all_property;
     }
 
-    public void setAll_property(ArrayList<ResponsePopularData> report_profile) {
+    public void setAll_property(ArrayList<ResponseSearchPropertyData> report_profile) {
         this.all_property = report_profile;
     }
 }
