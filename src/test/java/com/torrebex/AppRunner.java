@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.torrebex.basic.Appcontroller;
 import com.torrebex.server.PortalServer;
+import com.torrebex.server.User;
 import com.torrebex.utils.Appconstants;
+import com.torrebex.utils.Pref;
 import com.torrebex.volley.VolleySingleton;
 
 import org.junit.After;
@@ -129,6 +131,24 @@ public abstract class AppRunner {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         shadowOf(manager).simulateLocation(location);
+    }
+
+    /**
+     * A user signed in before the test, as the login screen leaves it: a live session on the
+     * server and the user's details in the app's settings. Returns the user id.
+     */
+    protected String signedIn(String email) {
+        User user = server.store().userByEmail(email);
+        Pref pref = Appcontroller.getPref();
+        pref.setString("userid", user.user_id);
+        pref.setString("sessiontoken", server.store().startSession(user.user_id));
+        pref.setString("name", user.name);
+        pref.setString("email", user.email);
+        pref.setString("mobile", user.mobile);
+        pref.setString("state_id", user.state_id);
+        pref.setString("city_id", user.city_id);
+        pref.setString("alertsettype", user.notification_mode);
+        return user.user_id;
     }
 
     protected static int items(Activity activity, int recyclerId) {
