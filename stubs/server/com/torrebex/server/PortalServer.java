@@ -58,6 +58,7 @@ public final class PortalServer {
         registerGenericRoutes();
         // One line per job area (each class registers its own paths):
         HomeApi.register(this);
+        StatesApi.register(this);
         // AccountApi.register(this); PostApi.register(this); SearchApi.register(this);
         // ListingsApi.register(this); PlansApi.register(this);
     }
