@@ -59,6 +59,7 @@ public final class PortalServer {
         // One line per job area (each class registers its own paths):
         HomeApi.register(this);
         StatesApi.register(this);
+        MessagesApi.register(this);
         // AccountApi.register(this); PostApi.register(this); SearchApi.register(this);
         // ListingsApi.register(this); PlansApi.register(this);
     }
