@@ -60,8 +60,9 @@ public final class PortalServer {
         HomeApi.register(this);
         StatesApi.register(this);
         MessagesApi.register(this);
+        PlansApi.register(this);
         // AccountApi.register(this); PostApi.register(this); SearchApi.register(this);
-        // ListingsApi.register(this); PlansApi.register(this);
+        // ListingsApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port). */

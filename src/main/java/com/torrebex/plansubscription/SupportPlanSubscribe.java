@@ -69,9 +69,8 @@ public class SupportPlanSubscribe {
         plansubscribe_propertySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                // Position 0 counts as no choice: it clears the id and the label instead of
-                // storing that entry.
-                if (position != 0) {
+                // Every position is one of the user's properties (the list has no placeholder).
+                if (position >= 0) {
                     try {
                         selectedPropertyId = responsePlanPropertyData.get(position).getProperty_id();
 
