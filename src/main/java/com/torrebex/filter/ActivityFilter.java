@@ -275,10 +275,9 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                             // spinner adapter must therefore be built from that same list, as
                             // refreshFilter does.
                             tv_possession_status.setText(mFilter.getPossessionStatus().get(position).getValue());
-                            // An entry whose id is "0" is shown in the label but never stored, so
-                            // any previously stored possession id stays in mFilterData.
-                            if (!mFilter.getPossessionStatus().get(position).getId().equalsIgnoreCase("0"))
-                                mFilterData.setPossessionStatusID(mFilter.getPossessionStatus().get(position).getId());
+                            // An entry whose id is "0" (Any, or the hint) is stored too, so it
+                            // clears a possession id chosen before.
+                            mFilterData.setPossessionStatusID(mFilter.getPossessionStatus().get(position).getId());
                         }
                     }
                 }
@@ -430,6 +429,7 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                     // A cleared group, as from clearCheck, stores an empty property type.
                     mFilterData.setProperty_type("");
                 }
+                setPriceRangeForType();
             }
         });
 
@@ -779,6 +779,19 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
+     * Puts the price steps of the chosen property type on the spinners: Rent and PG have their
+     * own, every other type gets the sale steps.
+     */
+    private void setPriceRangeForType() {
+        if (mFilterData.getProperty_type().equalsIgnoreCase("Rent") || mFilterData.getProperty_type().equalsIgnoreCase("PG")) {
+            getPriceRangeForRent_PG();
+        } else {
+            getPriceRangeForSale();
+        }
+        getPriceRangeAdapter();
+    }
+
+    /**
      * This loads the filter options from the server. The body stays hidden until a successful
      * reply, and the no-connection view is toggled by a connectivity check made before each
      * request.
@@ -1035,6 +1048,7 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                 mFilterData.setMaxPrice(Appconstants.mFILTER_DATA.getMaxPrice());
                 int spinner_position = mAdapterMaxPrice.getPosition(Appconstants.mFILTER_DATA.getMaxPrice());
                 sp_max_price.setSelection(spinner_position);
+                setPriceRangeForType();
 
                 // The furnished section is shown only when the server sends a furnished list.
                 if (mFilter.getFurnishedStatus() != null) {
@@ -1143,6 +1157,7 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                     for (Chip chips3 : mTagListRoom) {
                         if (chips3.isSelected()) {
                             chips3.setColor(R.layout.chip_double_close);
+                            mTagRoomSelectedList.add(chips3);
                         } else {
                             chips3.setColor(R.layout.chip_close);
                         }
@@ -1192,6 +1207,7 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                     for (Chip chips4 : mTagListBathroom) {
                         if (chips4.isSelected()) {
                             chips4.setColor(R.layout.chip_double_close);
+                            mTagBathRoomSelectedList.add(chips4);
                         } else {
                             chips4.setColor(R.layout.chip_close);
                         }
@@ -1241,6 +1257,7 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                     for (Chip chips5 : mTagListBalconies) {
                         if (chips5.isSelected()) {
                             chips5.setColor(R.layout.chip_double_close);
+                            mTagBalconiesSelectedList.add(chips5);
                         } else {
                             chips5.setColor(R.layout.chip_close);
                         }
@@ -1290,6 +1307,7 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                     for (Chip chips6 : mTagListFacing) {
                         if (chips6.isSelected()) {
                             chips6.setColor(R.layout.chip_double_close);
+                            mTagFacingSelectedList.add(chips6);
                         } else {
                             chips6.setColor(R.layout.chip_close);
                         }

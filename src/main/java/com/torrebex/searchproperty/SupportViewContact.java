@@ -50,10 +50,10 @@ public class SupportViewContact {
 
     public void viewContact(final ResponseSearchPropertyData responseSearchPropertyData) {
         if (!TextUtils.isEmpty(Appcontroller.getPref().getString("userid", ""))) {
-            viewContactService();
             // getParams and viewContactDialog both read this field, so it has to be set before
             // either runs.
             this.responseSearchPropertyData = responseSearchPropertyData;
+            viewContactService();
         } else {
             final ConfirmationDialog confirmationDialog = new ConfirmationDialog();
             confirmationDialog.showDialog(context, "Login", "You need to login to use this feature!", "Login", "Cancel", new CallbackOnConfirmDialog() {
