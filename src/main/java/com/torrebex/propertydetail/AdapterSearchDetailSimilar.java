@@ -26,8 +26,8 @@ import com.torrebex.searchproperty.ResponseSearchPropertyData;
 import java.util.ArrayList;
 
 /**
- * Lists similar properties. Tapping a card opens that property's details with its data passed as a
- * serializable extra.
+ * Lists similar properties. Tapping a card opens that property's details, named by its id in the
+ * "notpropid" extra.
  */
 public class AdapterSearchDetailSimilar extends RecyclerView.Adapter<AdapterSearchDetailSimilar.SearchViewListHolder> implements View.OnClickListener {
 
