@@ -61,7 +61,9 @@ public final class PortalServer {
         StatesApi.register(this);
         MessagesApi.register(this);
         PlansApi.register(this);
-        // AccountApi.register(this); PostApi.register(this); SearchApi.register(this);
+        SearchApi.register(this);
+        PlacesApi.register(this);
+        // AccountApi.register(this); PostApi.register(this);
         // ListingsApi.register(this);
     }
 
