@@ -118,7 +118,8 @@ public class PropertyDetailTest extends AppRunner {
         for (int row = 0; row < 2; row++) {
             list.getChildAt(row).findViewById(R.id.searchlistitem_contactTv).performClick();
             String id = SearchTest.shown(search).get(row);
-            waitFor("the push for " + id, () -> id.equals(server.outbox().last("push", "1").data.get("property_id")));
+            waitFor("the push for " + id, () -> server.outbox().last("push", "1") != null
+                    && id.equals(server.outbox().last("push", "1").data.get("property_id")));
             waitFor("the contact dialog", () -> dialog().isShowing());
             String contact = text(dialog().getWindow().getDecorView());
             assertTrue(contact, contact.contains("Ravi Kumar") && contact.contains("9876543210"));
