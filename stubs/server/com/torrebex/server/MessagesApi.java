@@ -5,7 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -13,6 +16,15 @@ import java.util.Locale;
  * user's own listings, newest first, as message_list:[message]; "202" when there are none, "201"
  * for a listing that isn't the user's. {@link #json} is the message object the app reads
  * (ResponseAddMessageData / ResponseAddReplyData).
+ * A thread is a query and the replies carrying its query_id; only its two parties may read it
+ * (reply_details: messageid = query_id; message_details the replies oldest first, "202" before
+ * the first, as the screen's "no replies yet" view expects; parent_message_details the query) or
+ * reply to it (reply_post: message_id, receiver_user_id = the other party,
+ * message_text; answers new_message and pushes reply_query to the receiver).
+ * inbox (userid): the messages addressed to the user, newest first, as inbox_message; reading
+ * marks them read, and unread_msg_count is the count after that reading (what the drawer badge
+ * shows next). sentbox (userid): the messages the user sent, as sentbox_message. Both "202"
+ * when empty.
  */
 final class MessagesApi {
 
@@ -31,6 +43,65 @@ final class MessagesApi {
             for (int i = list.size() - 1; i >= 0; i--) newestFirst.add(list.get(i));
             return Reply.ok("Replies.").put("message_list", newestFirst);
         });
+        s.post("/api/users/reply_details", req -> {
+            Message query = query(store, req.param("messageid"), req.userId());
+            if (query == null) return Reply.refused("You can read your own conversations only.");
+            JsonArray replies = new JsonArray();
+            for (Message m : store.messages())
+                if (m.query_id.equals(query.id) && !m.id.equals(query.id)) replies.add(json(m, req.userId(), store, req));
+            return (replies.size() == 0 ? Reply.none("No replies yet.") : Reply.ok("Replies.")).put("message_details", replies)
+                    .put("parent_message_details", json(query, req.userId(), store, req));
+        });
+        s.post("/api/users/reply_post", req -> {
+            Message query = query(store, req.param("message_id"), req.userId());
+            if (query == null) return Reply.refused("You can reply to your own conversations only.");
+            String other = query.from_user_id.equals(req.userId()) ? query.to_user_id : query.from_user_id;
+            if (!other.equals(req.param("receiver_user_id"))) return Reply.refused("This reply has no receiver in the conversation.");
+            if (req.param("message_text").trim().isEmpty()) return Reply.refused("Please type a message.");
+            User me = store.user(req.userId());
+            Message m = new Message();
+            m.query_id = query.id;
+            m.property_id = query.property_id;
+            m.from_user_id = me.user_id;
+            m.to_user_id = other;
+            m.name = me.name;
+            m.email = me.email;
+            m.mobile = me.mobile;
+            m.message = req.param("message_text").trim();
+            store.addMessage(m);
+            s.outbox().push(other, "reply_query", m.property_id, me.name + " replied: " + m.message);
+            return Reply.ok("Reply sent.").put("new_message", json(m, req.userId(), store, req));
+        });
+        s.post("/api/users/inbox", req -> {
+            JsonArray list = box(store, req, true);
+            return (list.size() == 0 ? Reply.none("No messages yet.") : Reply.ok("Inbox."))
+                    .put("inbox_message", list).put("unread_msg_count", String.valueOf(store.unreadCount(req.userId())));
+        });
+        s.post("/api/users/sentbox", req -> {
+            JsonArray list = box(store, req, false);
+            return (list.size() == 0 ? Reply.none("No sent messages yet.") : Reply.ok("Sent messages.")).put("sentbox_message", list);
+        });
+    }
+
+    /** The query that starts a thread, when the user is one of its two parties; else null. */
+    private static Message query(Store store, String queryId, String user) {
+        for (Message m : store.messages())
+            if (m.id.equals(queryId) && m.query_id.equals(m.id) && (m.from_user_id.equals(user) || m.to_user_id.equals(user)))
+                return m;
+        return null;
+    }
+
+    /** The messages to (inbox, which marks them read) or from the user, newest first. */
+    private static JsonArray box(Store store, Request req, boolean inbox) {
+        JsonArray list = new JsonArray();
+        List<Message> all = new ArrayList<>(store.messages());
+        all.sort(Comparator.comparingLong((Message m) -> -m.created).thenComparing(m -> -Integer.parseInt(m.id)));
+        for (Message m : all) {
+            if (!(inbox ? m.to_user_id : m.from_user_id).equals(req.userId())) continue;
+            list.add(json(m, req.userId(), store, req));
+            if (inbox) m.read = true;
+        }
+        return list;
     }
 
     /**

@@ -61,7 +61,7 @@ public final class PortalServer {
         StatesApi.register(this);
         MessagesApi.register(this);
         // AccountApi.register(this); PostApi.register(this); SearchApi.register(this);
-        // ListingsApi.register(this); PlansApi.register(this);
+        ListingsApi.register(this); // PlansApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port). */

@@ -125,6 +125,7 @@ public class FragmentInbox extends Fragment {
                                     // A 200 with a null or empty list changes nothing on screen,
                                     // and the unread count is only saved when messages exist.
                                     if (responseInbox.getInbox_message() != null && responseInbox.getInbox_message().size() > 0) {
+                                        noContentView.setVisibility(View.GONE);
                                         //Shared Preferences for unread message count
                                         Appcontroller.getPref().setString("unreadmsg", responseInbox.getUnread_msg_count());
                                         // Each successful load replaces the layout manager and

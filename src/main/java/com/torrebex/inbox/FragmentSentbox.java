@@ -104,6 +104,7 @@ public class FragmentSentbox extends Fragment {
                                 if (responseSentbox.getResponsecode().equalsIgnoreCase("200")) {
                                     // A 200 with a null or empty list changes nothing on screen.
                                     if (responseSentbox.getSentbox_message() != null && responseSentbox.getSentbox_message().size() > 0) {
+                                        noContentView.setVisibility(View.GONE);
                                         sentboxList.setLayoutManager(new LinearLayoutManager(context));
                                         // This is the same adapter as the inbox, with the third
                                         // argument true instead of false.

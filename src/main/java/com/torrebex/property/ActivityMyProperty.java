@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -145,6 +146,14 @@ public class ActivityMyProperty extends AppCompatActivity implements View.OnClic
         switch (view.getId()){
             case R.id.commontoolbar_backparent:
                 finish();
+                break;
+
+            case R.id.properties_noconnectionretryTv:
+                // Back online: the view goes and the tab in sight loads, as when it comes into view.
+                if (Templates.isInternetConnected(context)) {
+                    noConnectionView.setVisibility(View.GONE);
+                    ((FragmentPagerAdapter) viewPagerView.getAdapter()).getItem(viewPagerView.getCurrentItem()).setUserVisibleHint(true);
+                }
                 break;
 
            case R.id.commontoolbar_addpropertyparent:

@@ -369,7 +369,7 @@ public class FragmentActiveProperty extends Fragment implements View.OnClickList
                 PAGE_NO = 1;
                 getAllPropertyList();
             }
-        }, propertyResponse.getAllProperty());
+        }, allProperty);
     }
 
     @Override

@@ -385,6 +385,6 @@ public class FragmentAllProperty extends Fragment implements View.OnClickListene
                 PAGE_NO = 1;
                 getAllPropertyList();
             }
-        },propertyResponse.getAllProperty());
+        },allProperty);
     }
 }

@@ -372,7 +372,7 @@ public class FragmentNewProperty extends Fragment implements View.OnClickListene
                 PAGE_NO = 1;
                 getAllPropertyList();
             }
-        }, propertyResponse.getAllProperty());
+        }, allProperty);
 
     }
 }

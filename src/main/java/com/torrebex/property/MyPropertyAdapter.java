@@ -52,12 +52,14 @@ public class MyPropertyAdapter extends RecyclerView.Adapter<MyPropertyAdapter.VH
      * after the next notify call.
      */
     public void setList(ArrayList<ResponseSearchPropertyData> list) {
+        if (list != this.list) pagedAt = 0;
         this.list = list;
         notifyDataSetChanged();
     }
 
     private int page_count = 1;
-    private boolean loadNext = true;
+    /** The list's size when the next page was last asked for: each size asks once. */
+    private int pagedAt = 0;
 
 
     /**
@@ -196,15 +198,11 @@ public class MyPropertyAdapter extends RecyclerView.Adapter<MyPropertyAdapter.VH
 
                 //this is for pagination
                 if (list.size() > 9 && list.size() - 1 == position) {
-                    // Runs only when binding the last row of a list with 10 or more items.
-                    // loadNext is cleared after the first request, and nothing in this adapter
-                    // sets it back. So onPagination fires at most once for each adapter instance.
-                    if (loadNext) {
+                    // Runs only when binding the last row of a list with 10 or more items, once
+                    // for each length the list reaches, so an empty last page ends the paging.
+                    if (list.size() > pagedAt) {
+                        pagedAt = list.size();
                         mInterface.onPagination(page_count, true);
-                    }
-                    try {
-                        loadNext = false;
-                    } catch (Exception e) {
                     }
                 }
 
