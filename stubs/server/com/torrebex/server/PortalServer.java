@@ -63,8 +63,8 @@ public final class PortalServer {
         PlansApi.register(this);
         SearchApi.register(this);
         PlacesApi.register(this);
+        ListingsApi.register(this);
         // AccountApi.register(this); PostApi.register(this);
-        // ListingsApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port). */
