@@ -319,6 +319,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
                         // selection unchanged. With duplicate names the first one wins.
                         int pos = stateNameList.indexOf(actvState.getText().toString());
                         actvCity.setText("");
+                        selectedCityId = "";
                         // The state id and label are stored only once the city list loads with a
                         // 200, in getCity.
                         getCity(responseStateDatas.get(pos).getId(), responseStateDatas.get(pos).getValue());

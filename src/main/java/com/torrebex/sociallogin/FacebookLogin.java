@@ -138,6 +138,7 @@ public class FacebookLogin {
 
                         } else {
                             Templates.showSnackBar(context, context.getString(R.string.fb_login_emailnotfound), progressDialog, true, false);
+                            loginLoaderGone();
                         }
 
                     }
