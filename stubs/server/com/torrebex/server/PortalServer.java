@@ -64,7 +64,8 @@ public final class PortalServer {
         SearchApi.register(this);
         PlacesApi.register(this);
         ListingsApi.register(this);
-        // AccountApi.register(this); PostApi.register(this);
+        AccountApi.register(this);
+        // PostApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port). */
