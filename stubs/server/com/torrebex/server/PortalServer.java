@@ -60,7 +60,8 @@ public final class PortalServer {
         HomeApi.register(this);
         StatesApi.register(this);
         MessagesApi.register(this);
-        // AccountApi.register(this); PostApi.register(this); SearchApi.register(this);
+        PostApi.register(this);
+        // AccountApi.register(this); SearchApi.register(this);
         // ListingsApi.register(this); PlansApi.register(this);
     }
 

@@ -32,6 +32,7 @@ public final class Request {
     private final String fallbackHost;
     String tail = "";
     String userId = "";
+    byte[] body = new byte[0];
 
     Request(String method, String path, Map<String, String> params, List<FilePart> files,
             Headers headers, String fallbackHost) {
@@ -98,6 +99,9 @@ public final class Request {
         return param("api_userid");
     }
 
+    /** The raw body as sent (e.g. a media upload that is not a form). */
+    public byte[] body() { return body; }
+
     /** The user of the live session the call carries, "" when none (set for every request). */
     public String userId() { return userId; }
 
@@ -116,8 +120,10 @@ public final class Request {
         } else if (body.length > 0) {
             parseUrlEncoded(new String(body, StandardCharsets.UTF_8), params);
         }
-        return new Request(ex.getRequestMethod().toUpperCase(), path, params, files,
+        Request req = new Request(ex.getRequestMethod().toUpperCase(), path, params, files,
                 ex.getRequestHeaders(), fallbackHost);
+        req.body = body;
+        return req;
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -208,7 +208,6 @@ public class ActivityPostProperty extends AppCompatActivity implements View.OnCl
         else
         {
             loaderVisible();
-            fragmentPostPropertyPrice.submitEnable();
             tvProgressText.setVisibility(View.VISIBLE);
             VolleyMultipartRequest postPropertyRequest = new VolleyMultipartRequest(Request.Method.POST, "https://www.propertyhub.example/api/users/postProperty",
                     new Response.Listener<NetworkResponse>() {
@@ -227,6 +226,7 @@ public class ActivityPostProperty extends AppCompatActivity implements View.OnCl
                                     // else shows a generic error.
                                     if(commonResponse.getResponsecode().equalsIgnoreCase("200"))
                                     {
+                                        setResult(RESULT_OK);
                                         InformationDialog informationDialog=new InformationDialog();
                                         informationDialog.showDialog(context, "Message!", commonResponse.getStatus(), new CallbackOnConfirmDialog() {
                                             @Override
@@ -242,9 +242,6 @@ public class ActivityPostProperty extends AppCompatActivity implements View.OnCl
                                                     overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                                     finish();
                                                 }
-                                                else if(commonResponse.getResponsecode().equalsIgnoreCase("204")) {
-                                                    Templates.sessionOut(ActivityPostProperty.this,commonResponse.getStatus());
-                                                }
                                                 else
                                                 {
                                                     requestPostProperty = new RequestPostProperty();
@@ -256,6 +253,9 @@ public class ActivityPostProperty extends AppCompatActivity implements View.OnCl
                                             public void onNegative() {
                                             }
                                         });
+                                    }
+                                    else if(commonResponse.getResponsecode().equalsIgnoreCase("204")) {
+                                        Templates.sessionOut(ActivityPostProperty.this,commonResponse.getStatus());
                                     }
                                     else if(commonResponse.getResponsecode().equalsIgnoreCase("201"))
                                     {
@@ -274,12 +274,14 @@ public class ActivityPostProperty extends AppCompatActivity implements View.OnCl
                             // Runs after the catch, so the loader hides on every response, parsed
                             // or not.
                             loaderGone();
+                            fragmentPostPropertyPrice.submitEnable();
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             loaderGone();
+                            fragmentPostPropertyPrice.submitEnable();
                             try {
                                 if(error instanceof TimeoutError || error instanceof NoConnectionError) {
                                     Toast.makeText(context,context.getString(R.string.internet_timeout),Toast.LENGTH_LONG).show();

@@ -858,7 +858,7 @@ public class FragmentPostPropertyDetails extends Fragment implements View.OnClic
             AdapterSpinnerCommon adapterSpinnerFlooring = new AdapterSpinnerCommon(context, R.layout.spinner_item, responseFlooring, getString(R.string.postpropertydetail_flooringhint));
             flooringSpinner.setAdapter(adapterSpinnerFlooring);
         } else {
-            flooringSpinner.setVisibility(View.GONE);
+            flooringParent.setVisibility(View.GONE);
         }
 
         // set ownership from getter
@@ -956,7 +956,7 @@ public class FragmentPostPropertyDetails extends Fragment implements View.OnClic
             }
         }else if(propertyfor.equalsIgnoreCase("pg")){
             for (int i = 0; i < responseTypeMain.size(); i++) {
-                if(i == 2) {
+                if(i == 0 || i == 2) {
                     responseType.add(responseTypeMain.get(i));
                 }
             }
@@ -1115,7 +1115,7 @@ public class FragmentPostPropertyDetails extends Fragment implements View.OnClic
         // check possession field from api
         else {
             // validate or possesion status
-            if (postpropertydetail_possesionMainParent.getVisibility() == View.VISIBLE) {
+            if (postpropertydetail_possesionMainParent.getVisibility() == View.VISIBLE && possessionParent.getVisibility() == View.VISIBLE) {
                 ArrayList<ResponsePostPropertySetValue> responsePossession = responsePostPropertySet.getPossession_status();
 
                 if (responsePossession != null && responsePossession.size() > 0) {
@@ -1151,7 +1151,7 @@ public class FragmentPostPropertyDetails extends Fragment implements View.OnClic
             }
 
             // check for furnished status field
-            if (furnishedParent.getVisibility() == View.VISIBLE) {
+            if (furnishedParent.getVisibility() == View.VISIBLE && furnishedGroup.getVisibility() == View.VISIBLE) {
                 ArrayList<ResponsePostPropertySetValue> responseFurnish = responsePostPropertySet.getFurnished_status();
 
                 if (responseFurnish != null && responseFurnish.size() > 0) {

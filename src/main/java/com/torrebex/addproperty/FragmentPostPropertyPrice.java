@@ -413,10 +413,10 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
 
             case R.id.postpropertyprice_postBtn:
                 if (validUserInput()) {
-                    callbackOnPostFragment.onPostProperty("postprice", false);
                     // The post button stays unclickable after a valid submit so the post cannot be
                     // sent twice. submitEnable() makes it clickable again.
                     postBtn.setClickable(false);
+                    callbackOnPostFragment.onPostProperty("postprice", false);
 
 
                 }
@@ -449,6 +449,11 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
                     Templates.cropImage(getActivity(), 5, 3);
                 }
 
+                break;
+
+            case R.id.postpropertyprice_youtubeuploadParent:
+                if (permissionHelper.checkAccount())
+                    youtubeUpload.chooseAccount();
                 break;
 
             case R.id.postpropertyprice_monthParent:
