@@ -65,7 +65,7 @@ public final class PortalServer {
         PlacesApi.register(this);
         ListingsApi.register(this);
         AccountApi.register(this);
-        // PostApi.register(this);
+        PostApi.register(this);
     }
 
     /** Starts a server on the port (0 = a free port). */
