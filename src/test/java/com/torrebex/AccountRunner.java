@@ -8,16 +8,9 @@ import android.widget.EditText;
 
 import com.torrebex.basic.Appcontroller;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the account tests share: typing into a screen's fields, its messages, and calls made outside the app. */
+/** What the account tests share: typing into a screen's fields and its messages. */
 abstract class AccountRunner extends AppRunner {
 
     static void type(Activity activity, int field, String text) {
@@ -47,22 +40,5 @@ abstract class AccountRunner extends AppRunner {
 
     static String pref(String key) {
         return Appcontroller.getPref().getString(key, "");
-    }
-
-    /** A GET (form null) or form POST to the server, the way a browser or another client would make it; the body. */
-    String fetch(String pathOrUrl, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(pathOrUrl.startsWith("http") ? pathOrUrl : server.url() + pathOrUrl).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            for (int b; (b = in.read()) >= 0; ) body.write(b);
-        }
-        return body.toString("UTF-8");
     }
 }

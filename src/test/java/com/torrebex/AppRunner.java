@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -199,11 +200,24 @@ public abstract class AppRunner {
         }
     }
 
-    /** The page at a URL, fetched as a WebView would load it (GET): its body, whatever the status. */
-    protected static String fetch(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+    /** The page at a URL (or server path), fetched as a WebView would load it (GET): its body, whatever the status. */
+    protected String fetch(String pathOrUrl) throws Exception {
+        return fetch(pathOrUrl, null);
+    }
+
+    /** A GET (form null) or form POST to the server, the way a browser or another client would make it; the body. */
+    protected String fetch(String pathOrUrl, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(pathOrUrl.startsWith("http") ? pathOrUrl : server.url() + pathOrUrl).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            Scanner body = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A");
+            return body.hasNext() ? body.next() : "";
         }
     }
 }

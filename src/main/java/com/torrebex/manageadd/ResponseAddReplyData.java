@@ -1,9 +1,12 @@
 package com.torrebex.manageadd;
 
+import java.io.Serializable;
+
 /**
  * One message of a reply thread: a row of message_details and the new_message of a sent reply.
+ * Serializable for the query rows built on it (ResponseAddMessageData).
  */
-public class ResponseAddReplyData {
+public class ResponseAddReplyData implements Serializable {
 
     String name;
     String message;
