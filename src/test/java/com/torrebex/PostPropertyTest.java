@@ -30,6 +30,8 @@ import com.torrebex.addproperty.ActivityPostProperty;
 import com.torrebex.home.ActivityHome;
 import com.torrebex.login.ActivityLogin;
 import com.torrebex.plansubscription.ActivityAvailablePlans;
+import com.torrebex.property.ActivityMyProperty;
+import com.torrebex.searchproperty.ActivitySearch;
 import com.torrebex.server.Listing;
 import com.torrebex.server.Reply;
 
@@ -136,6 +138,14 @@ public class PostPropertyTest extends AppRunner {
         assertEquals(Color.BLUE, color(stored.get("image").getAsString()));
         assertEquals(1, stored.getAsJsonArray("other_image_arr").size());
         assertEquals(Color.RED, color(stored.getAsJsonArray("other_image_arr").get(0).getAsString()));
+
+        ActivityMyProperty mine = open(ActivityMyProperty.class);
+        waitFor("the post in My Properties", () -> text(mine).contains("2 BHK in Baner"));
+        ActivitySearch search = open(ActivitySearch.class, new Intent(app(), ActivitySearch.class).putExtra("lat", "").putExtra("lng", ""));
+        waitFor("the first results", () -> items(search, R.id.searchlist_recyclerView) > 1);
+        ((EditText) search.findViewById(R.id.search_searchtitleField)).setText("2 BHK in Baner");
+        search.findViewById(R.id.search_searchtitleBtn).performClick();
+        waitFor("the post in search", () -> items(search, R.id.searchlist_recyclerView) == 1 && text(search).contains("Rs. 85 Lac"));
     }
 
     /** Rent: a failed upload closes its progress and a link typed by hand is posted instead. */
