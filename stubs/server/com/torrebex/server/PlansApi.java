@@ -171,7 +171,7 @@ final class PlansApi {
     private static String check(Request req, String phone, String text, int minText) {
         String email = req.param("email").trim(), number = req.param(phone).trim(), body = req.param(text).trim();
         if (req.param("name").trim().isEmpty()) return "Please enter your name.";
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return "Please enter a valid email address.";
+        if (!AccountApi.validEmail(email)) return "Please enter a valid email address.";
         if (number.length() < 10) return "Please enter a valid phone number.";
         if (body.isEmpty()) return "Please enter a message.";
         if (body.length() < minText) return "Message should be of at least " + minText + " characters.";
