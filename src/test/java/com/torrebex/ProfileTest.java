@@ -8,21 +8,20 @@ import android.graphics.Color;
 import android.provider.MediaStore;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
-import android.widget.ListPopupWindow;
-import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.torrebex.home.ActivityHome;
 import com.torrebex.profile.ActivityProfile;
 import com.torrebex.register.ActivityOTP;
 import com.torrebex.server.User;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -47,22 +46,12 @@ public class ProfileTest extends AccountRunner {
         return a.findViewById(id);
     }
 
-    /** Types the name and taps its suggestion. */
-    private static void choose(AutoCompleteTextView field, String name) {
-        field.setText(name);
-        field.showDropDown();
-        idleFor(100);
-        ListView list = ((ListPopupWindow) ReflectionHelpers.getField(field, "mPopup")).getListView();
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (name.equals(((TextView) list.getChildAt(i)).getText().toString())) list.performItemClick(list.getChildAt(i), i, i);
-    }
-
     private static String shown(Activity a, int id) {
         return ((EditText) a.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void anEditWithANewStateCityAndPhotoIsStoredAndShownAgain() {
+    public void anEditWithANewStateCityBirthDateAndPhotoIsStoredAndShownAgain() {
         signedIn("owner@example.com");
         ActivityProfile profile = profileFromDrawer();
         assertEquals("Ravi Kumar", shown(profile, R.id.profile_nameField));
@@ -72,6 +61,11 @@ public class ProfileTest extends AccountRunner {
         choose(field(profile, R.id.profile_stateSpinner), "Karnataka");
         waitFor("the cities of Karnataka", () -> field(profile, R.id.profile_citySpinner).getAdapter().getCount() == 2);
         choose(field(profile, R.id.profile_citySpinner), "Mysuru");
+        profile.findViewById(R.id.profile_dobTv).performClick();
+        idleFor(10);
+        DatePickerDialog picker = (DatePickerDialog) profile.getFragmentManager().findFragmentByTag("DOB");
+        picker.onDayOfMonthSelected(1990, Calendar.MARCH, 5);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         profile.findViewById(R.id.profile_picParent).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_camera).performClick();
@@ -88,6 +82,7 @@ public class ProfileTest extends AccountRunner {
         User owner = server.store().user("1");
         assertEquals("2", owner.state_id);
         assertEquals("5", owner.city_id);
+        assertEquals("1990-3-5", owner.dob);
         byte[] stored = server.uploads().read(owner.profile_pic);
         assertEquals((byte) 0xFF, stored[0]);
         assertEquals((byte) 0xD8, stored[1]);
@@ -96,6 +91,7 @@ public class ProfileTest extends AccountRunner {
         ActivityProfile again = profileFromDrawer();
         waitFor("the new city", () -> shown(again, R.id.profile_citySpinner).equals("Mysuru"));
         assertEquals("Karnataka", shown(again, R.id.profile_stateSpinner));
+        assertEquals("5 March 1990", ((TextView) again.findViewById(R.id.profile_dobTv)).getText().toString());
     }
 
     /** Notes D §5.6: a new state without a new city must not keep the old state's city. */

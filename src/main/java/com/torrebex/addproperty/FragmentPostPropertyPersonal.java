@@ -164,6 +164,7 @@ public class FragmentPostPropertyPersonal extends Fragment implements View.OnCli
                         int pos = stateNameList.indexOf(actvState.getText().toString());
                         // The old city text is cleared before the new state's cities load.
                         actvCity.setText("");
+                        selectedCityId = "";
                         getCity(responsePostPropertySet.getState().get(pos).getId(), responsePostPropertySet.getState().get(pos).getValue());
                     } else {
                         stateTv.setText("");
