@@ -201,7 +201,7 @@ public class FragmentPostPropertyPersonal extends Fragment implements View.OnCli
                         inputManager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                     }
-                    if (!actvState.getText().toString().equals("")) {
+                    if (!actvCity.getText().toString().equals("")) {
                         int pos = cityNameList.indexOf(actvCity.getText().toString());
                         // Same name-to-index lookup as for the state. An unknown name throws, and
                         // selectedCityId keeps its previous value.
@@ -383,8 +383,8 @@ public class FragmentPostPropertyPersonal extends Fragment implements View.OnCli
             }
         }
         // selectedOwnerType is a field, so it keeps its last value between calls unless a checked
-        // button overwrites it.
-        if (selectedOwnerType.equalsIgnoreCase("")) {
+        // button overwrites it. With no owner-type list the section is hidden and none is asked.
+        if (userTypeParent.getVisibility() == View.VISIBLE && selectedOwnerType.equalsIgnoreCase("")) {
             Templates.showSnackBar(context, getString(R.string.postvalidation_ownertype), getActivity().findViewById(R.id.postproperty_tabpager), true, false);
             return false;
         } else if (contactName.equalsIgnoreCase("")) {
