@@ -338,6 +338,7 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
                         monthTv.setText(responsePostPropertySet.getMaintenance_type().get(i).getValue());
 
                     } else {
+                        selectedMonth = "";
                         monthTv.setText("");
                         monthTv.setHint(responsePostPropertySet.getMaintenance_type().get(i).getValue());
 
@@ -390,6 +391,24 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
 
     }
 
+
+    /**
+     * Keeps the cover on its image after the image at index removed goes: a cover after it moves
+     * down a slot with it, and a removed cover is no longer chosen.
+     */
+    private void coverAfterRemove(int removed) {
+        if (selectedCover.equals(""))
+            return;
+        int cover = Integer.parseInt(selectedCover);
+        RadioButton[] radios = {postpropertyprice_imageupload1Radio, postpropertyprice_imageupload2Radio,
+                postpropertyprice_imageupload3Radio, postpropertyprice_imageupload4Radio};
+        if (cover == removed) {
+            radios[cover].setChecked(false);
+            selectedCover = "";
+        } else if (cover > removed) {
+            radios[cover - 1].setChecked(true);
+        }
+    }
 
     public void submitEnable() {
         postBtn.setClickable(true);
@@ -470,11 +489,12 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
 
                 try {
                     ActivityPostProperty.requestPostProperty.getRequestPostPropertyImages().remove(0);
+                    coverAfterRemove(0);
                     // All four slots are hidden first and the remaining images are then redrawn
                     // from slot 1 up, so images after the removed one move down a slot. For
                     // example, removing image 2 of 3 shows the old images 1 and 3 in slots 1 and
-                    // 2. If there is no image at that index, the exception is swallowed and the
-                    // slots are left unchanged.
+                    // 2, and the cover moves down with its image. If there is no image at that
+                    // index, the exception is swallowed and the slots are left unchanged.
                     for (int i = 0; i < imageViewsParent.size(); i++) {
                         imageViewsParent.get(i).setVisibility(View.GONE);
 
@@ -495,6 +515,7 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
 
                 try {
                     ActivityPostProperty.requestPostProperty.getRequestPostPropertyImages().remove(1);
+                    coverAfterRemove(1);
                     for (int i = 0; i < imageViewsParent.size(); i++) {
                         imageViewsParent.get(i).setVisibility(View.GONE);
 
@@ -514,6 +535,7 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
 
                 try {
                     ActivityPostProperty.requestPostProperty.getRequestPostPropertyImages().remove(2);
+                    coverAfterRemove(2);
                     for (int i = 0; i < imageViewsParent.size(); i++) {
                         imageViewsParent.get(i).setVisibility(View.GONE);
 
@@ -532,6 +554,7 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
 
                 try {
                     ActivityPostProperty.requestPostProperty.getRequestPostPropertyImages().remove(3);
+                    coverAfterRemove(3);
                     for (int i = 0; i < imageViewsParent.size(); i++) {
                         imageViewsParent.get(i).setVisibility(View.GONE);
 
@@ -556,15 +579,16 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request 103 expects three results and starts the cropper only when all three are
-        // granted. Request 108 needs only its first result to go on to account selection.
+        // granted. Request 108 needs only its first result to go on to account selection. An
+        // interrupted request brings no results and starts neither.
         if (requestCode == 103) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 Templates.cropImage(getActivity(), 5, 3);
             }
         } else if (requestCode == 108) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 youtubeUpload.chooseAccount();
             }
         }
@@ -610,7 +634,7 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
             if (bm != null) {
 
 
-                if (ActivityPostProperty.requestPostProperty.getRequestPostPropertyImages().size() <= 4) {
+                if (ActivityPostProperty.requestPostProperty.getRequestPostPropertyImages().size() < 4) {
                     RequestPostPropertyImage requestPostPropertyImage = new RequestPostPropertyImage();
                     requestPostPropertyImage.setImage(bm);
                     // The image id is the 1-based position the image takes when it is added.
