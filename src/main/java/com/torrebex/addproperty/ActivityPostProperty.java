@@ -135,9 +135,10 @@ public class ActivityPostProperty extends AppCompatActivity implements View.OnCl
                     catch (Exception e)
                     {
                         e.printStackTrace();
+                        noConnectionView.setVisibility(View.VISIBLE);
                     }
-                    // Runs after the catch, so the loader hides even when parsing fails; the tabs
-                    // then stay empty.
+                    // Runs after the catch, so the loader hides even when parsing fails; the retry
+                    // view then shows instead of the tabs.
                     loaderGone();
                 }
             }, new Response.ErrorListener() {
@@ -145,12 +146,12 @@ public class ActivityPostProperty extends AppCompatActivity implements View.OnCl
                 public void onErrorResponse(VolleyError error) {
                     loaderGone();
                     try {
-                        // Only timeouts and lost connections show the retry view. Other errors
-                        // just hide the loader.
+                        // Timeouts and lost connections also show a toast. Every error shows the
+                        // retry view.
                         if(error instanceof TimeoutError || error instanceof NoConnectionError) {
                             Toast.makeText(context,context.getString(R.string.internet_timeout),Toast.LENGTH_LONG).show();
-                            noConnectionView.setVisibility(View.VISIBLE);
                         }
+                        noConnectionView.setVisibility(View.VISIBLE);
                     }
                     catch (Exception e)
                     {
