@@ -120,7 +120,7 @@ public class FragmentDeletedProperty extends Fragment implements View.OnClickLis
                 PAGE_NO=1;
                 getAllPropertyList();
             }
-        },propertyResponse.getAllProperty());
+        },allProperty);
 
     }
 
