@@ -90,27 +90,31 @@ public class MyPropertyAdapter extends RecyclerView.Adapter<MyPropertyAdapter.VH
                 holder.tv_property_price.setText(item.getPrice() != null ? item.getPrice() : "");
 
 
-                // "pg" and "rent" listings get "Mark As Rented". Other types keep the label from
-                // the layout. Both cases fire the same markSold callback.
+                // "pg" and "rent" listings get "Mark As Rented". Other types get the layout's
+                // label. Both cases fire the same markSold callback.
                 if (TextUtils.isEmpty(item.getProperty_type()) == false &&
                         (item.getProperty_type().equalsIgnoreCase("pg") ||
                                 item.getProperty_type().equalsIgnoreCase("rent"))) {
                     holder.tv_manage_marksold.setText("Mark As Rented");
 
+                } else {
+                    holder.tv_manage_marksold.setText(R.string.myproperty_marksold);
                 }
 
 
                 // Only the exact value "1", in any case, counts as sold. A sold row also hides the
-                // mark-sold action, since it has already been marked.
+                // mark-sold action, since it has already been marked; an unsold row shows it again.
                 if (TextUtils.isEmpty(item.getSold_out()) == false) {
                     if (item.getSold_out().equalsIgnoreCase("1")) {
                         holder.iv_property_soldimage.setVisibility(View.VISIBLE);
                         holder.tv_manage_marksoldparent.setVisibility(View.GONE);
                     } else {
                         holder.iv_property_soldimage.setVisibility(View.GONE);
+                        holder.tv_manage_marksoldparent.setVisibility(View.VISIBLE);
                     }
                 } else {
                     holder.iv_property_soldimage.setVisibility(View.GONE);
+                    holder.tv_manage_marksoldparent.setVisibility(View.VISIBLE);
                 }
 
 
@@ -168,6 +172,8 @@ public class MyPropertyAdapter extends RecyclerView.Adapter<MyPropertyAdapter.VH
                 // "active" and "inactive", in any case, map to a label and an icon. Any other
                 // value, or an empty one, hides both.
                 if (TextUtils.isEmpty(item.getStatus()) == false) {
+                    holder.tv_property_status.setVisibility(View.VISIBLE);
+                    holder.tv_property_statusimg.setVisibility(View.VISIBLE);
                     if (item.getStatus().equalsIgnoreCase("active")) {
                         holder.tv_property_status.setText("PUBLISHED");
                         holder.tv_property_statusimg.setImageResource(R.drawable.ic_published_icon);
@@ -215,7 +221,7 @@ public class MyPropertyAdapter extends RecyclerView.Adapter<MyPropertyAdapter.VH
 
     /**
      * Every position gets its own view type, so a holder is never rebound to another position.
-     * Several branches above only hide views and depend on this.
+     * A holder is still bound again with another item at its position when the list changes.
      */
     @Override
     public int getItemViewType(int position) {

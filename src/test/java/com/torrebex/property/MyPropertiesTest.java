@@ -83,6 +83,10 @@ public class MyPropertiesTest extends OwnerRunner {
         pull((SwipeRefreshLayout) ((View) all.getParent()));
         all = tab(screen, 0);
         assertEquals("Fresh flat in Wakad", titles(all).get(0));
+        // Each row moved down one: the rows show their own listing's actions, not the last one's.
+        assertEquals(title("4"), titles(all).get(6));
+        assertEquals(View.VISIBLE, row(all, 6).findViewById(R.id.tv_manage_marksoldparent).getVisibility());
+        assertEquals("Mark As Sold", text(row(all, 1).findViewById(R.id.tv_manage_marksold)).trim());
     }
 
     /** J1 paging (notes D §5.3): every page loads as the user scrolls, also after a pull to refresh. */
