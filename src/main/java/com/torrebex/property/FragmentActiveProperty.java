@@ -249,9 +249,11 @@ public class FragmentActiveProperty extends Fragment implements View.OnClickList
 
                                         propertyAdapter.setList(allProperty);
                                         propertyAdapter.setPageNumber(PAGE_NO);
-                                    } else if (propertyResponse.getResponsecode().equalsIgnoreCase("202"))
-                                        noContentView.setVisibility(View.VISIBLE);
-                                    else if (propertyResponse.getResponsecode().equalsIgnoreCase("201")) {
+                                    } else if (propertyResponse.getResponsecode().equalsIgnoreCase("202")) {
+                                        // A later page with nothing keeps the rows already shown.
+                                        if (PAGE_NO == 1)
+                                            noContentView.setVisibility(View.VISIBLE);
+                                    } else if (propertyResponse.getResponsecode().equalsIgnoreCase("201")) {
                                         Templates.showSnackBar(context, propertyResponse.getStatus(), getActivity().findViewById(android.R.id.content), false, false);
                                     } else if (propertyResponse.getResponsecode().equalsIgnoreCase("204")) {
                                         Templates.sessionOut((Activity) context, propertyResponse.getStatus());

@@ -252,7 +252,9 @@ public class FragmentAllProperty extends Fragment implements View.OnClickListene
                             }
                             else if(propertyResponse.getResponsecode().equalsIgnoreCase("202"))
                             {
-                                noContentView.setVisibility(View.VISIBLE);
+                                // A later page with nothing keeps the rows already shown.
+                                if (PAGE_NO == 1)
+                                    noContentView.setVisibility(View.VISIBLE);
                             }
                             else if (propertyResponse.getResponsecode().equalsIgnoreCase("201")) {
                                 Templates.showSnackBar(context, propertyResponse.getStatus(),getActivity().findViewById(android.R.id.content), false, false);

@@ -104,6 +104,21 @@ public class MyPropertiesTest extends OwnerRunner {
         assertEquals(titles, titles(all));
     }
 
+    /** J1 paging: when the next page finds nothing left (the tab emptied meanwhile), the rows shown stay, with no empty view over them. */
+    @Test
+    public void aLaterPageWithNothingKeepsTheRowsShown() {
+        signedIn("owner@example.com");
+        for (int i = 0; i < 8; i++) listing("1", String.format("New flat %02d", i), 1);
+        RecyclerView fresh = tab(open(ActivityMyProperty.class), 1);
+        assertEquals(10, fresh.getAdapter().getItemCount());
+        synchronized (store()) {
+            for (Listing l : store().listingsOf("1")) l.deleted = true;
+        }
+        row(fresh, 9);
+        assertEquals(10, fresh.getAdapter().getItemCount());
+        assertEquals(View.GONE, ((View) fresh.getParent().getParent()).findViewById(R.id.propertiesfrag_nocontentView).getVisibility());
+    }
+
     /** J2: tapping a listing opens its details. */
     @Test
     public void tappingAListingOpensItsDetails() {
