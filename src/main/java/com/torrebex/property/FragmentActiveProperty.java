@@ -80,7 +80,7 @@ public class FragmentActiveProperty extends Fragment implements View.OnClickList
     private MyPropertyAdapter propertyAdapter;
     /**
      * Set on any response that reaches the listener, success or not, so the automatic load in
-     * setUserVisibleHint runs at most once.
+     * setUserVisibleHint runs at most once for each view.
      */
     boolean isDataLoaded = false;
     private ArrayList<ResponseSearchPropertyData> allProperty = null;
@@ -105,9 +105,12 @@ public class FragmentActiveProperty extends Fragment implements View.OnClickList
         supportSendFeedback = new SupportSendFeedback(context, mainProgress);
         volleySingleton = VolleySingleton.getInstance();
         allProperty = new ArrayList<>();
+        // A view made again after a load starts from an empty page 1, so it loads again.
+        PAGE_NO = 1;
+        isDataLoaded = false;
 
         // Only shows the offline view here; the first request is started from setUserVisibleHint,
-        // not from this method.
+        // or at the end of this method when the tab is already in sight.
         if (!Templates.isInternetConnected(context)) {
             Templates.showSnackBar(context, getString(R.string.internet_noconnnection), getActivity().findViewById(android.R.id.content), false, false);
             noConnectionView.setVisibility(View.VISIBLE);
@@ -115,6 +118,9 @@ public class FragmentActiveProperty extends Fragment implements View.OnClickList
         getData();
         manageView();
         volleySingleton = VolleySingleton.getInstance();
+        // A tab already in sight when its view is made gets no later hint, so it loads here.
+        if (getUserVisibleHint())
+            getAllPropertyList();
         return view;
     }
 

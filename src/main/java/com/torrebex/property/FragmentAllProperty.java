@@ -93,8 +93,8 @@ public class FragmentAllProperty extends Fragment implements View.OnClickListene
     private SupportSendFeedback supportSendFeedback;
 
     /**
-     * Set on any response from the server, even one that fails to parse. It stops onCreateView and
-     * setUserVisibleHint from fetching again.
+     * Set on any response from the server, even one that fails to parse. It stops
+     * setUserVisibleHint from fetching again; onCreateView clears it with the list.
      */
     boolean isDataLoaded = false;
 
@@ -108,6 +108,9 @@ public class FragmentAllProperty extends Fragment implements View.OnClickListene
         supportSendFeedback = new SupportSendFeedback(context,mainProgress);
         volleySingleton = VolleySingleton.getInstance();
         allProperty = new ArrayList<>();
+        // A view made again after a load starts from an empty page 1, so it loads again.
+        PAGE_NO = 1;
+        isDataLoaded = false;
         if (!Templates.isInternetConnected(context)) {
             Templates.showSnackBar(context, getString(R.string.internet_noconnnection),getActivity().findViewById(android.R.id.content), false, false);
             noConnectionView.setVisibility(View.VISIBLE);
@@ -115,8 +118,7 @@ public class FragmentAllProperty extends Fragment implements View.OnClickListene
         manageView();
         volleySingleton = VolleySingleton.getInstance();
 
-        // A view recreated after a load does not fetch again, even though allProperty was just
-        // reset to empty.
+        // The flag was cleared with the list above, so a recreated view fetches again too.
         if(!isDataLoaded)
             getAllPropertyList();
 

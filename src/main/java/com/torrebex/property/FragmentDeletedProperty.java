@@ -86,8 +86,11 @@ public class FragmentDeletedProperty extends Fragment implements View.OnClickLis
         ButterKnife.bind(this, v);
         volleySingleton=VolleySingleton.getInstance();
         allProperty=new ArrayList<>();
-        // No request is sent here. The first fetch waits for setUserVisibleHint; this check only
-        // shows the offline state early.
+        // A view made again after a load starts from an empty page 1, so it loads again.
+        PAGE_NO=1;
+        isDataLoaded = false;
+        // The first fetch waits for setUserVisibleHint, unless the tab is already in sight (below);
+        // this check only shows the offline state early.
         if (!Templates.isInternetConnected(context)) {
             Templates.showSnackBar(context, getString(R.string.internet_noconnnection), getActivity().findViewById(android.R.id.content), false,false);
             noConnectionView.setVisibility(View.VISIBLE);
@@ -95,6 +98,9 @@ public class FragmentDeletedProperty extends Fragment implements View.OnClickLis
 
         manageView();
         volleySingleton = VolleySingleton.getInstance();
+        // A tab already in sight when its view is made gets no later hint, so it loads here.
+        if (getUserVisibleHint())
+            getAllPropertyList();
 
         return v;
     }
@@ -359,8 +365,8 @@ public class FragmentDeletedProperty extends Fragment implements View.OnClickLis
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The list loads once, the first time the fragment becomes visible after onCreateView has
-        // set context. Later reloads come from pull-to-refresh, retry and markSold.
+        // The list loads once for each view, the first time the fragment becomes visible after
+        // onCreateView has set context. Later reloads come from pull-to-refresh, retry and markSold.
         if (isVisibleToUser) {
             if (!isDataLoaded) {
                 if (context != null)

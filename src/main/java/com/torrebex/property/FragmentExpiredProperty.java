@@ -101,6 +101,9 @@ public class FragmentExpiredProperty extends Fragment implements View.OnClickLis
         volleySingleton = VolleySingleton.getInstance();
 
         allProperty = new ArrayList<>();
+        // A view made again after a load starts from an empty page 1, so it loads again.
+        PAGE_NO = 1;
+        isDataLoaded = false;
         // Offline still builds the list below, so the retry text can start a fetch later.
         if (!Templates.isInternetConnected(context)) {
             Templates.showSnackBar(context, getString(R.string.internet_noconnnection), getActivity().findViewById(android.R.id.content), false, false);
@@ -108,6 +111,9 @@ public class FragmentExpiredProperty extends Fragment implements View.OnClickLis
         }
         manageView();
         volleySingleton = VolleySingleton.getInstance();
+        // A tab already in sight when its view is made gets no later hint, so it loads here.
+        if (getUserVisibleHint())
+            getAllPropertyList();
         return view;
     }
 
@@ -349,7 +355,7 @@ public class FragmentExpiredProperty extends Fragment implements View.OnClickLis
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before onCreateView has set context and bound the views. The null
-        // check skips the load in that case.
+        // check skips the load in that case, and onCreateView loads instead.
         if (isVisibleToUser && !isDataLoaded && context != null) {
             getAllPropertyList();
         }

@@ -101,6 +101,9 @@ public class FragmentNewProperty extends Fragment implements View.OnClickListene
         supportSendFeedback = new SupportSendFeedback(context, mainProgress);
         volleySingleton = VolleySingleton.getInstance();
         allProperty = new ArrayList<>();
+        // A view made again after a load starts from an empty page 1, so it loads again.
+        PAGE_NO = 1;
+        isDataLoaded = false;
         // When offline only the no-connection view is shown. The list is still wired up so the
         // retry button can load it later.
         if(!Templates.isInternetConnected(context)){
@@ -109,6 +112,9 @@ public class FragmentNewProperty extends Fragment implements View.OnClickListene
         }
         manageView();
         volleySingleton = VolleySingleton.getInstance();
+        // A tab already in sight when its view is made gets no later hint, so it loads here.
+        if (getUserVisibleHint())
+            getAllPropertyList();
         return view;
     }
 
@@ -356,7 +362,7 @@ public class FragmentNewProperty extends Fragment implements View.OnClickListene
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This runs only once the view exists and no response has arrived yet. A hint given before
-        // onCreateView is ignored.
+        // onCreateView is picked up there.
         if (isVisibleToUser && !isDataLoaded && context != null) {
             getAllPropertyList();
         }
