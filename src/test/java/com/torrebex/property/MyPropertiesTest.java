@@ -83,6 +83,10 @@ public class MyPropertiesTest extends OwnerRunner {
         pull((SwipeRefreshLayout) ((View) all.getParent()));
         all = tab(screen, 0);
         assertEquals("Fresh flat in Wakad", titles(all).get(0));
+        // Each row moved down one: the rows show their own listing's actions, not the last one's.
+        assertEquals(title("4"), titles(all).get(6));
+        assertEquals(View.VISIBLE, row(all, 6).findViewById(R.id.tv_manage_marksoldparent).getVisibility());
+        assertEquals("Mark As Sold", text(row(all, 1).findViewById(R.id.tv_manage_marksold)).trim());
     }
 
     /** J1 paging (notes D §5.3): every page loads as the user scrolls, also after a pull to refresh. */
@@ -98,6 +102,21 @@ public class MyPropertiesTest extends OwnerRunner {
         pull((SwipeRefreshLayout) ((View) all.getParent()));
         all = tab(screen, 0);
         assertEquals(titles, titles(all));
+    }
+
+    /** J1 paging: when the next page finds nothing left (the tab emptied meanwhile), the rows shown stay, with no empty view over them. */
+    @Test
+    public void aLaterPageWithNothingKeepsTheRowsShown() {
+        signedIn("owner@example.com");
+        for (int i = 0; i < 8; i++) listing("1", String.format("New flat %02d", i), 1);
+        RecyclerView fresh = tab(open(ActivityMyProperty.class), 1);
+        assertEquals(10, fresh.getAdapter().getItemCount());
+        synchronized (store()) {
+            for (Listing l : store().listingsOf("1")) l.deleted = true;
+        }
+        row(fresh, 9);
+        assertEquals(10, fresh.getAdapter().getItemCount());
+        assertEquals(View.GONE, ((View) fresh.getParent().getParent()).findViewById(R.id.propertiesfrag_nocontentView).getVisibility());
     }
 
     /** J2: tapping a listing opens its details. */
