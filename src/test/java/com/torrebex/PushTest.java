@@ -51,36 +51,49 @@ public class PushTest extends AccountRunner {
         waitFor("the refreshed token on the server", () -> token.equals(server.store().user("1").device_token));
     }
 
-    /** Each known type shows its alert, and its tap opens the screen the code names; others show nothing. */
+    /**
+     * Each known type shows its alert, and its tap opens the screen the code names; others show
+     * nothing. A later message of the same kind for another property leaves the earlier one's tap
+     * on its own property.
+     */
     @Test
     public void eachKnownMessageShowsANotificationThatOpensItsScreen() {
         FCMMessageRecieve push = Robolectric.setupService(FCMMessageRecieve.class);
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        push.onMessageReceived(message("send_query", "Before login"));
+        push.onMessageReceived(message("send_query", "Before login", "7"));
         signedIn("owner@example.com");
-        push.onMessageReceived(message("unknown_type", "Never shown"));
+        push.onMessageReceived(message("unknown_type", "Never shown", "7"));
         assertEquals(0, shadowOf(manager).size());
 
         String[][] types = {{"view_contact", ActivityPropertyDetails.class.getName()}, {"property_published", ActivityPropertyDetails.class.getName()},
                 {"send_query", ActivityInbox.class.getName()}, {"reply_query", ActivityInbox.class.getName()}};
         for (String[] type : types) {
-            push.onMessageReceived(message(type[0], "Alert " + type[0]));
-            Notification shown = null;
-            for (Notification n : shadowOf(manager).getAllNotifications())
-                if (("Alert " + type[0]).equals(shadowOf(n).getContentText().toString())) shown = n;
-            assertTrue(shadowOf(shown.contentIntent).isActivityIntent());
-            Intent[] stack = shadowOf(shown.contentIntent).getSavedIntents();
-            Intent opened = stack[stack.length - 1];
+            push.onMessageReceived(message(type[0], "Alert " + type[0], "7"));
+            Intent opened = opened(manager, "Alert " + type[0]);
             assertEquals(type[1], opened.getComponent().getClassName());
             assertEquals("7", opened.getStringExtra("notpropid"));
         }
         assertEquals(4, shadowOf(manager).size());
+
+        push.onMessageReceived(message("view_contact", "Another contact viewed", "8"));
+        assertEquals("8", opened(manager, "Another contact viewed").getStringExtra("notpropid"));
+        assertEquals("7", opened(manager, "Alert view_contact").getStringExtra("notpropid"));
     }
 
-    private static RemoteMessage message(String type, String alert) {
+    /** The screen that a tap on the notification with this text opens. */
+    private static Intent opened(NotificationManager manager, String text) {
+        Notification shown = null;
+        for (Notification n : shadowOf(manager).getAllNotifications())
+            if (text.equals(shadowOf(n).getContentText().toString())) shown = n;
+        assertTrue(shadowOf(shown.contentIntent).isActivityIntent());
+        Intent[] stack = shadowOf(shown.contentIntent).getSavedIntents();
+        return stack[stack.length - 1];
+    }
+
+    private static RemoteMessage message(String type, String alert, String propertyId) {
         Map<String, String> data = new HashMap<>();
         data.put("type", type);
-        data.put("property_id", "7");
+        data.put("property_id", propertyId);
         data.put("alert", alert);
         return new RemoteMessage(data);
     }

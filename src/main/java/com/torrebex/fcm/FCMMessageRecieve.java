@@ -123,9 +123,9 @@ public class FCMMessageRecieve extends FirebaseMessagingService {
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setDefaults(NotificationCompat.DEFAULT_VIBRATE);
 
-        // With request code 0 and FLAG_UPDATE_CURRENT, notifications for the same screen share one
-        // PendingIntent, whose extras each new message updates.
-        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification's id is the request code, so each notification keeps its own
+        // PendingIntent and extras, even when several open the same screen.
+        PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(notiId, PendingIntent.FLAG_UPDATE_CURRENT);
 
         notificationBuilder.setContentIntent(resultPendingIntent);
 
