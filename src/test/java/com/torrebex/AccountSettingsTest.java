@@ -1,5 +1,6 @@
 package com.torrebex;
 
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -58,5 +59,13 @@ public class AccountSettingsTest extends AccountRunner {
         shows(alerts, "Alert settings updated.");
         assertEquals("sms", server.store().user("2").notification_mode);
         assertEquals("sms", pref("alertsettype"));
+
+        // A load that the server answers with an error (here: not found) offers the retry.
+        System.setProperty("server.url", server.url() + "/down");
+        ActivityManageAlert again = open(ActivityManageAlert.class);
+        waitFor("the retry panel", () -> again.findViewById(R.id.mangealert_noconnectionParent).getVisibility() == View.VISIBLE);
+        System.setProperty("server.url", server.url());
+        again.findViewById(R.id.mangealert_noconnectionretryTv).performClick();
+        waitFor("the stored mode", () -> ((TextView) again.findViewById(R.id.mangealert_alerttypeTv)).getText().toString().equals("Only SMS"));
     }
 }

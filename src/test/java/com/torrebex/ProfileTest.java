@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -107,6 +108,19 @@ public class ProfileTest extends AccountRunner {
         dialogWith("Profile updated successfully.");
         assertEquals("2", server.store().user("1").state_id);
         assertNotEquals("2", server.store().user("1").city_id);
+    }
+
+    /** A load that the server answers with an error (here: not found) offers the retry, which loads the form. */
+    @Test
+    public void aFailedLoadOffersTheRetry() {
+        signedIn("owner@example.com");
+        System.setProperty("server.url", server.url() + "/down");
+        ActivityProfile profile = open(ActivityProfile.class);
+        waitFor("the retry panel", () -> profile.findViewById(R.id.home_noconnectionParent).getVisibility() == View.VISIBLE);
+        System.setProperty("server.url", server.url());
+        profile.findViewById(R.id.home_noconnectionretryTv).performClick();
+        waitFor("the form", () -> profile.findViewById(R.id.profile_mainscroll).getVisibility() == View.VISIBLE);
+        assertEquals("Ravi Kumar", shown(profile, R.id.profile_nameField));
     }
 
     @Test

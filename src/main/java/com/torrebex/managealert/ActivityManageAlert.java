@@ -227,12 +227,12 @@ public class ActivityManageAlert extends AppCompatActivity implements View.OnCli
                     public void onErrorResponse(VolleyError error) {
                         loaderGone();
                         try{
-                            // Only timeouts and lost connections show the retry panel. Other
-                            // errors just hide the loader and leave the main view hidden.
+                            // Every error shows the retry panel; timeouts and lost connections
+                            // also get the toast.
                             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                                 Toast.makeText(ActivityManageAlert.this,getString(R.string.internet_timeout),Toast.LENGTH_LONG).show();
-                                managealert_noconnectionParent.setVisibility(View.VISIBLE);
                             }
+                            managealert_noconnectionParent.setVisibility(View.VISIBLE);
                         }catch (Exception e){}
                     }
                 }) {

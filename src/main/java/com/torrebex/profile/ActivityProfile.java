@@ -705,8 +705,8 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
     //get profile info
 
     public void getProfileInfo() {
-        // The form and picture stay hidden until a 200 response runs manageView. A timeout or
-        // no-connection error shows the retry panel instead.
+        // The form and picture stay hidden until a 200 response runs manageView. A failed request
+        // shows the retry panel instead.
         profile_mainscroll.setVisibility(View.GONE);
         picParent.setVisibility(View.GONE);
         profileLoaderVisible();
@@ -767,8 +767,8 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
                         try {
                             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                                 Toast.makeText(context, context.getString(R.string.internet_timeout), Toast.LENGTH_LONG).show();
-                                home_noconnectionParent.setVisibility(View.VISIBLE);
                             }
+                            home_noconnectionParent.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                         }
 
