@@ -254,6 +254,8 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
                         Toast toast = Toast.makeText(context, context.getString(R.string.internet_timeout), Toast.LENGTH_LONG);
                         toast.show();
+                    } else {
+                        Templates.showSnackBar(context, getString(R.string.somethingwrong), registerBtn, false, false);
                     }
                 } catch (Exception e) {
                 }
