@@ -196,10 +196,9 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
         };
         //Adding request to request queue
         int socketTime = 6000;
-        // The first timeout is 6000 ms, with up to 4 retries, each adding 1.5 times the current
-        // timeout. That gives 6000, 15000, 37500, 93750 and 234375 ms over five attempts before
-        // the error listener runs.
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTime, 4, 1.5f);
+        // One attempt of 6000 ms and no retry: a change that reached the server but timed out
+        // would be resent with the old password, which is no longer valid.
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTime, 0, 1.5f);
         mStringRequest.setRetryPolicy(policy);
         volleySingleton.getInstance().addToRequestQueue(context,mStringRequest,"change_pass");
     }
