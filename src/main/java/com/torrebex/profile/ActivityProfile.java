@@ -519,12 +519,11 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
 
 
         };
-        // After each failed try Volley grows the timeout by 1.5 times itself: 6 s, 15 s, 37.5 s,
-        // 93.75 s, 234.375 s. That is up to five sends of the same POST before the error listener
-        // runs.
+        // One attempt of 6 s and no retry: each request sends a new code, which makes an earlier
+        // one invalid.
         registerRequest.setRetryPolicy(new DefaultRetryPolicy(
                 6000,
-                4,
+                0,
                 1.5F));
         VolleySingleton.getInstance().addToRequestQueue(context, registerRequest, "otprequest");
     }
@@ -592,10 +591,11 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
 
 
         };
-        // Same retry schedule as otpVerify.
+        // Same single attempt as otpVerify: each request mails a new link, which makes an earlier
+        // one invalid.
         emailverifyRequest.setRetryPolicy(new DefaultRetryPolicy(
                 6000,
-                4,
+                0,
                 1.5F));
         VolleySingleton.getInstance().addToRequestQueue(context, emailverifyRequest, "emailverify");
     }

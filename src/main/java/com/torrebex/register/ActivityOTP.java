@@ -218,9 +218,9 @@ public class ActivityOTP extends AppCompatActivity implements View.OnClickListen
 
         };
 
-        // The first attempt waits 6000 ms and up to 4 retries follow. Each retry adds 1.5x the
-        // current timeout: 6000, 15000, 37500, 93750, 234375 ms, so five attempts in all.
-        registerRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 4, 1.5f));
+        // One attempt of 6000 ms and no retry: each request sends a new code, which makes the one
+        // being entered invalid.
+        registerRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 0, 1.5f));
 
         VolleySingleton.getInstance().addToRequestQueue(context, registerRequest, "otprequest");
 
@@ -318,9 +318,9 @@ public class ActivityOTP extends AppCompatActivity implements View.OnClickListen
 
         };
 
-        // Same timeouts as the resend request, so one code may be posted up to five times when
-        // responses are slow.
-        registerRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 4, 1.5f));
+        // Same single attempt as the resend request: a code the server accepted is used up, so a
+        // resent one would be refused.
+        registerRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 0, 1.5f));
 
         VolleySingleton.getInstance().addToRequestQueue(context, registerRequest, "otpverify");
 
