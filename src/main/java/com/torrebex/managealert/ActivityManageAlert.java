@@ -210,13 +210,14 @@ public class ActivityManageAlert extends AppCompatActivity implements View.OnCli
                                     // Response code "204" is treated as an ended session.
                                     Templates.sessionOut(ActivityManageAlert.this, commonResponse.getStatus());
                                 }else {
-                                    Templates.showSnackBar(ActivityManageAlert.this, getString(R.string.somethingwrong), submitBtn, false,false);
+                                    Toast.makeText(ActivityManageAlert.this, getString(R.string.somethingwrong), Toast.LENGTH_LONG).show();
                                     finish();
                                     updateView();
                                 }
                             }
                         } catch (Exception ex) {
                            ex.printStackTrace();
+                           managealert_noconnectionParent.setVisibility(View.VISIBLE);
                         }
                         // Runs even when parsing throws, because the catch block does not return.
                         loaderGone();
@@ -259,6 +260,8 @@ public class ActivityManageAlert extends AppCompatActivity implements View.OnCli
 
         // Unlike the initial load, the main view stays visible while the update runs.
         loaderVisible();
+        // The mode sent, which a later pick in the spinner does not change.
+        final String sentType = selectedType;
 
         StringRequest alertsettingRequest = new StringRequest(Request.Method.POST, "https://www.listings.example/api/users/change_notification",
                 new Response.Listener<String>() {
@@ -273,7 +276,7 @@ public class ActivityManageAlert extends AppCompatActivity implements View.OnCli
 
                                     // The stored mode changes only on "200". Because of that,
                                     // after a "201" the same choice can be submitted again.
-                                    Appcontroller.getPref().setString("alertsettype",selectedType);
+                                    Appcontroller.getPref().setString("alertsettype",sentType);
                                 }
                                 else if (commonResponse.getResponsecode().equalsIgnoreCase("201")) {
                                     Templates.showSnackBar(ActivityManageAlert.this,commonResponse.getStatus(),submitBtn,false,false);
@@ -308,9 +311,9 @@ public class ActivityManageAlert extends AppCompatActivity implements View.OnCli
 
             @Override
             protected Map<String, String> getParams() {
-                // Sent through the same builder as the load request. Here selectedType carries the
+                // Sent through the same builder as the load request. Here sentType carries the
                 // newly chosen mode.
-                return Requestsetup.alertsetRequest(Appcontroller.getPref().getString("userid", ""),selectedType);
+                return Requestsetup.alertsetRequest(Appcontroller.getPref().getString("userid", ""),sentType);
             }
         };
 
