@@ -66,7 +66,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
     @BindView(R.id.login_forgetpassBtn)
     TextView forgetPassTv;
     private VolleySingleton volleySingleton;
-    public static Context context;
+    public Context context;
     private PermissionHelper permissionHelper;
     private FacebookLogin facebookLogin;
     private GoogleLogin googleLogin;
@@ -78,7 +78,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
         // Binding must follow setContentView and precede manageView and the snackbar, which use
         // the bound views.
         ButterKnife.bind(this);
-        // Static and set on every create. The helpers below and the request callbacks use it.
+        // Set on every create. The helpers below and the request callbacks use it.
         context = ActivityLogin.this;
         // Offline only triggers a warning; the screen is still set up.
         if(!Templates.isInternetConnected(context)){
@@ -186,7 +186,8 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                         }
                     }
                 }catch (Exception e){
-
+                    Templates.showSnackBar(context,getString(R.string.somethingwrong),
+                            submitBtn,false,false);
                 }
                 // Reached after success, server error or any exception from parsing or a missing
                 // field, so the loader is always hidden. A null parse result shows no message at
@@ -304,7 +305,7 @@ public class ActivityLogin extends AppCompatActivity implements View.OnClickList
                         }
                     }
                 }catch (Exception e){
-
+                    Templates.resultDialog(context,getString(R.string.somethingwrong));
                 }
                 loginLoaderGone();
             }

@@ -53,15 +53,15 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
     RelativeLayout mainProgress;
 
     private VolleySingleton volleySingleton;
-    public static Context context;
+    public Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
-        // Kept in a static field so the request callbacks, snackbars and dialogs below have a
-        // context to use.
+        // Kept in a field so the request callbacks, snackbars and dialogs below have a context to
+        // use.
         context = this;
         manageView();
     }
@@ -119,7 +119,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
             Templates.showSnackBar(this, getString(R.string.changepass_newempty), submitBtn, true, false);
         }else if (pass.length()<5){
             Templates.showSnackBar(this, getString(R.string.changepass_invalidpass), submitBtn, true, false);
-        }else if (pass.equalsIgnoreCase(oldPass)){
+        }else if (pass.equals(oldPass)){
             Templates.showSnackBar(this, getString(R.string.changepass_oldnewmatch), submitBtn, true, false);
         }else if (confrmPass.equalsIgnoreCase("")) {
             Templates.showSnackBar(this, getString(R.string.changepass_cnfrmempty), submitBtn, true, false);
@@ -166,6 +166,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
                         }
                     }
                 } catch (Exception imageException) {
+                    Templates.showSnackBar(context, getResources().getString(R.string.somethingwrong), submitBtn, false, false);
                 }
                 // Placed outside the try so the loader is hidden even when parsing throws or
                 // yields null.
