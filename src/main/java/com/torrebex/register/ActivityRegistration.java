@@ -238,6 +238,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                         }
                     }
                 } catch (Exception e) {
+                    Templates.showSnackBar(context, getString(R.string.somethingwrong), registerBtn, false, false);
                 }
                 // Outside the try, so the loader is hidden even when parsing throws or Gson
                 // returns null.

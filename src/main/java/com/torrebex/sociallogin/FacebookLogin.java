@@ -197,6 +197,7 @@ public class FacebookLogin {
                         }
                     }
                 } catch (Exception e){
+                    Templates.showSnackBar(context, context.getString(R.string.somethingwrong), progressDialog, false, false);
                 }
                 loginLoaderGone();
             }

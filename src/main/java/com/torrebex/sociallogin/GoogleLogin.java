@@ -129,7 +129,7 @@ public class GoogleLogin {
                         }
                     }
                 } catch (Exception e){
-
+                    Templates.showSnackBar(context, context.getString(R.string.somethingwrong), progressDialog, false, false);
                 }
 
                 try {
