@@ -1,5 +1,6 @@
 package com.torrebex;
 
+import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 10 and 11: the password and the alert mode, changed from their screens. */
@@ -40,6 +42,20 @@ public class AccountSettingsTest extends AccountRunner {
         assertTrue(fetch("/api/users/login", "email=owner%40example.com&password=secret1").contains("\"201\""));
     }
 
+    /** A change whose reply comes too late is sent once: the screen says so, and the server makes the change once. */
+    @Test
+    public void aChangeWhoseReplyIsLateIsSentOnce() throws Exception {
+        signedIn("owner@example.com");
+        ActivityChangePassword screen = open(ActivityChangePassword.class);
+        Thread slowServer = busyFor(7000);
+        changePassword(screen, "secret1", "newpass1");
+        waitFor("the answer", () -> screen.findViewById(R.id.changepass_progressbarparent).getVisibility() != View.VISIBLE);
+        assertEquals(screen.getString(R.string.internet_timeout), ShadowToast.getTextOfLatestToast());
+        slowServer.join();
+        waitFor("the change on the server", () -> "newpass1".equals(server.store().user("1").password));
+        assertFalse(text(screen).contains("Your old password is not correct."));
+    }
+
     @Test
     public void theStoredAlertModeIsShownAndAChangeIsStored() {
         signedIn("agent@example.com");
@@ -58,5 +74,13 @@ public class AccountSettingsTest extends AccountRunner {
         shows(alerts, "Alert settings updated.");
         assertEquals("sms", server.store().user("2").notification_mode);
         assertEquals("sms", pref("alertsettype"));
+
+        // A load that the server answers with an error (here: not found) offers the retry.
+        System.setProperty("server.url", server.url() + "/down");
+        ActivityManageAlert again = open(ActivityManageAlert.class);
+        waitFor("the retry panel", () -> again.findViewById(R.id.mangealert_noconnectionParent).getVisibility() == View.VISIBLE);
+        System.setProperty("server.url", server.url());
+        again.findViewById(R.id.mangealert_noconnectionretryTv).performClick();
+        waitFor("the stored mode", () -> ((TextView) again.findViewById(R.id.mangealert_alerttypeTv)).getText().toString().equals("Only SMS"));
     }
 }

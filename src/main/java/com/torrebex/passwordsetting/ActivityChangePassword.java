@@ -53,15 +53,15 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
     RelativeLayout mainProgress;
 
     private VolleySingleton volleySingleton;
-    public static Context context;
+    public Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
-        // Kept in a static field so the request callbacks, snackbars and dialogs below have a
-        // context to use.
+        // Kept in a field so the request callbacks, snackbars and dialogs below have a context to
+        // use.
         context = this;
         manageView();
     }
@@ -119,7 +119,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
             Templates.showSnackBar(this, getString(R.string.changepass_newempty), submitBtn, true, false);
         }else if (pass.length()<5){
             Templates.showSnackBar(this, getString(R.string.changepass_invalidpass), submitBtn, true, false);
-        }else if (pass.equalsIgnoreCase(oldPass)){
+        }else if (pass.equals(oldPass)){
             Templates.showSnackBar(this, getString(R.string.changepass_oldnewmatch), submitBtn, true, false);
         }else if (confrmPass.equalsIgnoreCase("")) {
             Templates.showSnackBar(this, getString(R.string.changepass_cnfrmempty), submitBtn, true, false);
@@ -166,6 +166,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
                         }
                     }
                 } catch (Exception imageException) {
+                    Templates.showSnackBar(context, getResources().getString(R.string.somethingwrong), submitBtn, false, false);
                 }
                 // Placed outside the try so the loader is hidden even when parsing throws or
                 // yields null.
@@ -196,10 +197,9 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
         };
         //Adding request to request queue
         int socketTime = 6000;
-        // The first timeout is 6000 ms, with up to 4 retries, each adding 1.5 times the current
-        // timeout. That gives 6000, 15000, 37500, 93750 and 234375 ms over five attempts before
-        // the error listener runs.
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTime, 4, 1.5f);
+        // One attempt of 6000 ms and no retry: a change that reached the server but timed out
+        // would be resent with the old password, which is no longer valid.
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTime, 0, 1.5f);
         mStringRequest.setRetryPolicy(policy);
         volleySingleton.getInstance().addToRequestQueue(context,mStringRequest,"change_pass");
     }

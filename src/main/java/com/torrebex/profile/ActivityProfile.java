@@ -519,12 +519,11 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
 
 
         };
-        // After each failed try Volley grows the timeout by 1.5 times itself: 6 s, 15 s, 37.5 s,
-        // 93.75 s, 234.375 s. That is up to five sends of the same POST before the error listener
-        // runs.
+        // One attempt of 6 s and no retry: each request sends a new code, which makes an earlier
+        // one invalid.
         registerRequest.setRetryPolicy(new DefaultRetryPolicy(
                 6000,
-                4,
+                0,
                 1.5F));
         VolleySingleton.getInstance().addToRequestQueue(context, registerRequest, "otprequest");
     }
@@ -592,10 +591,11 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
 
 
         };
-        // Same retry schedule as otpVerify.
+        // Same single attempt as otpVerify: each request mails a new link, which makes an earlier
+        // one invalid.
         emailverifyRequest.setRetryPolicy(new DefaultRetryPolicy(
                 6000,
-                4,
+                0,
                 1.5F));
         VolleySingleton.getInstance().addToRequestQueue(context, emailverifyRequest, "emailverify");
     }
@@ -705,8 +705,8 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
     //get profile info
 
     public void getProfileInfo() {
-        // The form and picture stay hidden until a 200 response runs manageView. A timeout or
-        // no-connection error shows the retry panel instead.
+        // The form and picture stay hidden until a 200 response runs manageView. A failed request
+        // shows the retry panel instead.
         profile_mainscroll.setVisibility(View.GONE);
         picParent.setVisibility(View.GONE);
         profileLoaderVisible();
@@ -767,8 +767,8 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
                         try {
                             if (error instanceof TimeoutError || error instanceof NoConnectionError) {
                                 Toast.makeText(context, context.getString(R.string.internet_timeout), Toast.LENGTH_LONG).show();
-                                home_noconnectionParent.setVisibility(View.VISIBLE);
                             }
+                            home_noconnectionParent.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                         }
 

@@ -238,6 +238,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                         }
                     }
                 } catch (Exception e) {
+                    Templates.showSnackBar(context, getString(R.string.somethingwrong), registerBtn, false, false);
                 }
                 // Outside the try, so the loader is hidden even when parsing throws or Gson
                 // returns null.
@@ -254,6 +255,8 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
                         Toast toast = Toast.makeText(context, context.getString(R.string.internet_timeout), Toast.LENGTH_LONG);
                         toast.show();
+                    } else {
+                        Templates.showSnackBar(context, getString(R.string.somethingwrong), registerBtn, false, false);
                     }
                 } catch (Exception e) {
                 }
