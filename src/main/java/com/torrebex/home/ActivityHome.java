@@ -166,11 +166,12 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
             isLogedin = false;
         }
         volleySingleton = VolleySingleton.getInstance();
+        // Binding must happen before the offline snackbar, manageView and getLocation, because all
+        // of them use the bound views.
+        ButterKnife.bind(this);
         if (!Templates.isInternetConnected(context)) {
             Templates.showSnackBar(context, getString(R.string.internet_noconnnection), popularList, false, false);
         }
-        // Binding must happen before manageView and getLocation, because both use the bound views.
-        ButterKnife.bind(this);
         manageView();
         getLocation();
         Appcontroller.updateFcmId();
@@ -305,26 +306,27 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                 startLocationUpdates();
             }
         });
-        // The failure listener is attached only on the first check. After the user accepts the
-        // resolution dialog, checkLocationSetting(true) runs without it, so the dialog is offered
-        // at most once per chain.
-        if (!isFromResult) {
-            task.addOnFailureListener(this, new OnFailureListener() {
-                @Override
-                public void onFailure(@NonNull Exception e) {
-                    if (e instanceof ResolvableApiException) {
-                        try {
-                            ResolvableApiException resolvable = (ResolvableApiException) e;
-                            // The 1910 request code must match the case in onActivityResult, which
-                            // continues the location flow.
-                            resolvable.startResolutionForResult(ActivityHome.this, 1910);
-                        } catch (IntentSender.SendIntentException sendEx) {
-
-                        }
+        // The resolution dialog is offered only on the first check. After the user accepts it,
+        // checkLocationSetting(true) checks again without offering it, so the dialog is offered at
+        // most once per chain. Any failure that offers no dialog loads listings without
+        // coordinates.
+        task.addOnFailureListener(this, new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                if (!isFromResult && e instanceof ResolvableApiException) {
+                    try {
+                        ResolvableApiException resolvable = (ResolvableApiException) e;
+                        // The 1910 request code must match the case in onActivityResult, which
+                        // continues the location flow.
+                        resolvable.startResolutionForResult(ActivityHome.this, 1910);
+                    } catch (IntentSender.SendIntentException sendEx) {
+                        popularProperty();
                     }
+                } else {
+                    popularProperty();
                 }
-            });
-        }
+            }
+        });
 
     }
 

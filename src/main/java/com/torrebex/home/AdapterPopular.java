@@ -70,8 +70,8 @@ public class AdapterPopular extends RecyclerView.Adapter<AdapterPopular.SearchVi
 
         //imageloader for property image
         if (!TextUtils.isEmpty(data.getImage())){
-            // Loads only when the image URL is non-empty. Otherwise the banner is left as it was.
-            // The listener callbacks do nothing.
+            // Loads only when the image URL is non-empty. Otherwise the loader clears the banner,
+            // so a recycled row drops the previous item's photo. The listener callbacks do nothing.
             Appcontroller.imageLoader.displayImage(data.getImage(), holder.popularitem_bannerImg, Appcontroller.options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
@@ -93,6 +93,8 @@ public class AdapterPopular extends RecyclerView.Adapter<AdapterPopular.SearchVi
 
                 }
             });
+        } else {
+            Appcontroller.imageLoader.displayImage(null, holder.popularitem_bannerImg, Appcontroller.options);
         }
 
         //implementing onclick using tag of view
