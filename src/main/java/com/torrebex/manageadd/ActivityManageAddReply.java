@@ -223,9 +223,11 @@ public class ActivityManageAddReply extends AppCompatActivity implements View.On
                 try {
                   ResponseAddReply responseAddReply = Appcontroller.getGsonObject().fromJson(response, ResponseAddReply.class);
                   if (responseAddReply != null) {
-                    // Property-id mode: the header comes from the response, not from the intent.
+                    // Property-id mode: the header, and the message that a reply answers, come
+                    // from the response, not from the intent.
                     if (!propertyId.equals("")) {
-                      setInitialView(responseAddReply.getParent_message_details());
+                      data = responseAddReply.getParent_message_details();
+                      setInitialView(data);
                       parentView.setVisibility(View.VISIBLE);
                     }
                     // 200 carries the list, 202 means no replies, and 201 shows the server's
@@ -339,7 +341,8 @@ public class ActivityManageAddReply extends AppCompatActivity implements View.On
           return Requestsetup.replyMessage(data, message, Appcontroller.getPref().getString("userid", ""));
         }
       };
-      replyMessageRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 4, 1.5f));
+      // The post stores a reply, so it is sent once: no retry after a timeout.
+      replyMessageRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 0, 1.5f));
       VolleySingleton.getInstance().addToRequestQueue(context, replyMessageRequest, "replymessage");
     }
   }
