@@ -105,8 +105,8 @@ public class AdapterManageAddMessage extends RecyclerView.Adapter<AdapterManageA
 
         holder.propdetailTv.setText(finalDeatail);
 
-        // A null or empty picture URL skips loading, so the image view keeps whatever it already
-        // shows.
+        // A null or empty picture URL skips loading; the loader clears the image view instead, so
+        // a reused row does not keep the previous item's picture.
         if (!TextUtils.isEmpty(responseAddMessageData.getProfile_pic())) {
 
 
@@ -133,6 +133,8 @@ public class AdapterManageAddMessage extends RecyclerView.Adapter<AdapterManageA
 
                         }
                     });
+        } else {
+            Appcontroller.imageLoader.displayImage(null, holder.profileImg, Appcontroller.options);
         }
 
         // onClick reads this tag back. It is set again on every bind, so it stays current after
