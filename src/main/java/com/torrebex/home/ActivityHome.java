@@ -515,6 +515,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                                     // therefore share one source.
                                     Appcontroller.getPref().setString("unreadmsg", common.getUnread_msg_count());
                                     updateMsgCount();
+                                    home_nopopular.setVisibility(View.GONE);
                                     // The layout manager and adapter are replaced on every
                                     // successful load, so a refresh rebuilds the grid. It has two
                                     // columns.
@@ -539,11 +540,12 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                         }
                         // Spotlight is fetched only after the popular response arrives, whatever
                         // its code. These calls sit after the try, so they still run if parsing
-                        // throws. A network error skips spotlight entirely, and the retry button
-                        // restarts the whole chain.
-                        spotlightProperty();
+                        // throws. The loaders are hidden first, so the spotlight loader that
+                        // spotlightProperty shows stays until its own response. A network error
+                        // skips spotlight entirely, and the retry button restarts the whole chain.
                         popularloaderGone();
                         spotlightloaderGone();
+                        spotlightProperty();
                     }
                 },
                 new Response.ErrorListener() {
@@ -610,6 +612,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                                 // no 204 branch, so that code falls through to the generic
                                 // message.
                                 if (common.getResponsecode().equalsIgnoreCase("200")) {
+                                    home_nospotlight.setVisibility(View.GONE);
                                     // Spotlight is a horizontal single row, rebuilt on each
                                     // successful load.
                                     spotlightList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
