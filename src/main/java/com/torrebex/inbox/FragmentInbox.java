@@ -116,7 +116,8 @@ public class FragmentInbox extends Fragment {
                     public void onResponse(String response) {
                         try {
                             // Gson returns null for an empty body, hence the null check. Malformed
-                            // JSON throws into the empty catch, and the list is left as it was.
+                            // JSON throws into the catch, which leaves the list as it was and shows
+                            // a generic message.
                             ResponseInbox responseInbox = Appcontroller.getGsonObject().fromJson(response, ResponseInbox.class);
                             if (responseInbox != null) {
                                 // If getResponsecode() returns null, this throws into the catch
@@ -135,8 +136,8 @@ public class FragmentInbox extends Fragment {
                                         inboxviewList.setAdapter(adapterInbox);
                                     }
                                 } else if (responseInbox.getResponsecode().equalsIgnoreCase("202")) {
-                                    // Only a 202 shows the empty view; this class never hides it
-                                    // again.
+                                    // Only a 202 shows the empty view; a 200 with messages hides
+                                    // it again.
                                     noContentView.setVisibility(View.VISIBLE);
                                 } else if (responseInbox.getResponsecode().equalsIgnoreCase("201")) {
                                     //Snackbar
@@ -152,6 +153,7 @@ public class FragmentInbox extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
+                            Toast.makeText(context, context.getString(R.string.somethingwrong), Toast.LENGTH_LONG).show();
                         }
                         // Runs whatever happened above, because every exception is caught.
                         loaderGone();

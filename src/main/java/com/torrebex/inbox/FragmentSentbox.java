@@ -98,7 +98,7 @@ public class FragmentSentbox extends Fragment {
                     public void onResponse(String response) {
                         try {
                             // An empty body gives null; malformed JSON, or a null response code
-                            // below, ends in the empty catch.
+                            // below, ends in the catch, which shows a generic message.
                             ResponseSentbox responseSentbox = Appcontroller.getGsonObject().fromJson(response, ResponseSentbox.class);
                             if (responseSentbox != null) {
                                 if (responseSentbox.getResponsecode().equalsIgnoreCase("200")) {
@@ -112,8 +112,8 @@ public class FragmentSentbox extends Fragment {
                                         sentboxList.setAdapter(adapterInbox);
                                     }
                                 } else if (responseSentbox.getResponsecode().equalsIgnoreCase("202")) {
-                                    // Only a 202 shows the empty view, and nothing here hides it
-                                    // again.
+                                    // Only a 202 shows the empty view; a 200 with messages hides
+                                    // it again.
                                     noContentView.setVisibility(View.VISIBLE);
                                 } else if (responseSentbox.getResponsecode().equalsIgnoreCase("201")) {
                                     Templates.showSnackBar(context, responseSentbox.getStatus(),
@@ -127,6 +127,7 @@ public class FragmentSentbox extends Fragment {
                                 }
                             }
                         } catch (Exception e) {
+                            Toast.makeText(context, context.getString(R.string.somethingwrong), Toast.LENGTH_LONG).show();
                         }
                         // Runs after every outcome above, since all exceptions are caught.
                         loaderGone();

@@ -166,9 +166,10 @@ public class ActivityManageAddMessage extends AppCompatActivity implements View.
                                 }
                             }
                         } catch (Exception e) {
+                            Templates.showSnackBar(context, getString(R.string.somethingwrong), noContentView, false, false);
                         }
-                        // Reached after success and after a swallowed parse exception alike, so
-                        // the loader is hidden in both cases.
+                        // Reached after success and after a parse exception alike, so the loader is
+                        // hidden in both cases.
                         loaderGone();
                     }
                 }, new Response.ErrorListener() {

@@ -82,8 +82,8 @@ public class ActivityNews extends AppCompatActivity implements View.OnClickListe
 
                         ResponseNews responseNews = Appcontroller.getGsonObject().fromJson(response, ResponseNews.class);
                         if (responseNews != null) {
-                            // A null response code throws here. The catch below absorbs it and the
-                            // loader is still hidden.
+                            // A null response code throws here. The catch below shows a generic
+                            // message and the loader is still hidden.
                             if (responseNews.getResponsecode().equalsIgnoreCase("200")) {
                                 // A 200 with a missing or empty list leaves the screen blank
                                 // without showing the no-content view.
@@ -105,7 +105,7 @@ public class ActivityNews extends AppCompatActivity implements View.OnClickListe
 
                         }
                     } catch (Exception e) {
-
+                        Templates.showSnackBar(context, getString(R.string.somethingwrong), newsList, false, false);
                     }
                     loaderGone();
 

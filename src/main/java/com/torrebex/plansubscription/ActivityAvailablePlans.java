@@ -46,7 +46,7 @@ public class ActivityAvailablePlans extends AppCompatActivity{
 
     private VolleySingleton volleySingleton;
     private Pref pref;
-    public static Context context;
+    public Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,6 +97,7 @@ public class ActivityAvailablePlans extends AppCompatActivity{
                         }
                     }
                 } catch (Exception imageException) {
+                    Templates.showSnackBar(context, getString(R.string.somethingwrong), mainProgress, false, false);
                 }
                 // Placed outside the try so the loader goes away even if parsing or building the
                 // pager throws.

@@ -128,6 +128,7 @@ public class SupportGetQuote {
                         }
                     }
                 } catch (Exception e) {
+                    Templates.showSnackBar(context,context.getString(R.string.somethingwrong),mainProgress,false,false);
                 }
                // This sits outside the try, so the progress view is hidden after every response,
                // even one that cannot be parsed.

@@ -163,8 +163,8 @@ public class ActivityRequestCallback extends AppCompatActivity implements View.O
                             Templates.showSnackBar(context, getString(R.string.somethingwrong), submitBtn, false, true);
                         }
                     }
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    Templates.showSnackBar(context, getString(R.string.somethingwrong), submitBtn, false, true);
                 }
 
                 // Runs after every parse outcome, so the loader never stays visible on a response.
