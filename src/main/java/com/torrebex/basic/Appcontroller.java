@@ -169,9 +169,12 @@ public class Appcontroller extends MultiDexApplication {
             } else {
                 try {
                     // Only asked when no token is stored; the result is cached, with null saved as
-                    // "".
+                    // "". Without a token yet nothing is sent; the token refresh broadcast calls
+                    // this again once there is one.
                     fcmId = FirebaseInstanceId.getInstance().getToken();
                     pref.setString("fcmid", fcmId != null ? fcmId : "");
+                    if (TextUtils.isEmpty(fcmId))
+                        return;
                 } catch (Exception e) {
                     return;
                 }
