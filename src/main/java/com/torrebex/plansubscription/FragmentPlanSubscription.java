@@ -145,8 +145,8 @@ public class FragmentPlanSubscription extends Fragment implements View.OnClickLi
                                 if(!TextUtils.isEmpty(responseSubscriptions.isActive) && responseSubscriptions.isActive.equals("1")){
                                     descTv.setText("Please browse all our services");
                                 }
-                                // A missing or empty list sets no adapter, so any earlier adapter
-                                // stays in place.
+                                // A missing or empty list removes any earlier adapter, so plans
+                                // from an earlier fetch do not stay in place.
                                 if (responseSubscriptions.getSubscribed_plan() != null
                                         && responseSubscriptions.getSubscribed_plan().size() > 0) {
                                     planList.setLayoutManager(new LinearLayoutManager(context));
@@ -154,6 +154,8 @@ public class FragmentPlanSubscription extends Fragment implements View.OnClickLi
                                     planList.setHasFixedSize(false);
                                     AdapterSubscriptions adapterSubscriptions = new AdapterSubscriptions(responseSubscriptions.getSubscribed_plan());
                                     planList.setAdapter(adapterSubscriptions);
+                                } else {
+                                    planList.setAdapter(null);
                                 }
                             } else {
                                 // Code 202 is ignored silently. 201 shows the server's status
