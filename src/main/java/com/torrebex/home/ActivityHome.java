@@ -166,11 +166,12 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
             isLogedin = false;
         }
         volleySingleton = VolleySingleton.getInstance();
+        // Binding must happen before the offline snackbar, manageView and getLocation, because all
+        // of them use the bound views.
+        ButterKnife.bind(this);
         if (!Templates.isInternetConnected(context)) {
             Templates.showSnackBar(context, getString(R.string.internet_noconnnection), popularList, false, false);
         }
-        // Binding must happen before manageView and getLocation, because both use the bound views.
-        ButterKnife.bind(this);
         manageView();
         getLocation();
         Appcontroller.updateFcmId();
@@ -305,26 +306,27 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                 startLocationUpdates();
             }
         });
-        // The failure listener is attached only on the first check. After the user accepts the
-        // resolution dialog, checkLocationSetting(true) runs without it, so the dialog is offered
-        // at most once per chain.
-        if (!isFromResult) {
-            task.addOnFailureListener(this, new OnFailureListener() {
-                @Override
-                public void onFailure(@NonNull Exception e) {
-                    if (e instanceof ResolvableApiException) {
-                        try {
-                            ResolvableApiException resolvable = (ResolvableApiException) e;
-                            // The 1910 request code must match the case in onActivityResult, which
-                            // continues the location flow.
-                            resolvable.startResolutionForResult(ActivityHome.this, 1910);
-                        } catch (IntentSender.SendIntentException sendEx) {
-
-                        }
+        // The resolution dialog is offered only on the first check. After the user accepts it,
+        // checkLocationSetting(true) checks again without offering it, so the dialog is offered at
+        // most once per chain. Any failure that offers no dialog loads listings without
+        // coordinates.
+        task.addOnFailureListener(this, new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                if (!isFromResult && e instanceof ResolvableApiException) {
+                    try {
+                        ResolvableApiException resolvable = (ResolvableApiException) e;
+                        // The 1910 request code must match the case in onActivityResult, which
+                        // continues the location flow.
+                        resolvable.startResolutionForResult(ActivityHome.this, 1910);
+                    } catch (IntentSender.SendIntentException sendEx) {
+                        popularProperty();
                     }
+                } else {
+                    popularProperty();
                 }
-            });
-        }
+            }
+        });
 
     }
 
@@ -513,6 +515,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                                     // therefore share one source.
                                     Appcontroller.getPref().setString("unreadmsg", common.getUnread_msg_count());
                                     updateMsgCount();
+                                    home_nopopular.setVisibility(View.GONE);
                                     // The layout manager and adapter are replaced on every
                                     // successful load, so a refresh rebuilds the grid. It has two
                                     // columns.
@@ -537,11 +540,12 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                         }
                         // Spotlight is fetched only after the popular response arrives, whatever
                         // its code. These calls sit after the try, so they still run if parsing
-                        // throws. A network error skips spotlight entirely, and the retry button
-                        // restarts the whole chain.
-                        spotlightProperty();
+                        // throws. The loaders are hidden first, so the spotlight loader that
+                        // spotlightProperty shows stays until its own response. A network error
+                        // skips spotlight entirely, and the retry button restarts the whole chain.
                         popularloaderGone();
                         spotlightloaderGone();
+                        spotlightProperty();
                     }
                 },
                 new Response.ErrorListener() {
@@ -608,6 +612,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                                 // no 204 branch, so that code falls through to the generic
                                 // message.
                                 if (common.getResponsecode().equalsIgnoreCase("200")) {
+                                    home_nospotlight.setVisibility(View.GONE);
                                     // Spotlight is a horizontal single row, rebuilt on each
                                     // successful load.
                                     spotlightList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
