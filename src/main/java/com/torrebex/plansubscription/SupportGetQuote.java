@@ -159,9 +159,8 @@ public class SupportGetQuote {
                         ,number,desc,Appcontroller.getPref().getString("userid",""));
             }
         };
-        // First timeout 6000 ms, growing by 1.5 times itself per retry (6000, 15000, 37500 ms …),
-        // for up to 4 retries.
-        quoteRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 4, 1.5F));
+        // The post stores a quote request, so it is sent once: no retry after a timeout.
+        quoteRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 0, 1.5F));
         VolleySingleton.getInstance().addToRequestQueue(context, quoteRequest, "getquote");
     }
 }

@@ -200,9 +200,8 @@ public class ActivityRequestCallback extends AppCompatActivity implements View.O
             }
         };
 
-        // 6000 ms first timeout and up to 4 retries, each timeout growing by 1.5 times itself:
-        // 6000, 15000, 37500, 93750, 234375 ms.
-        requestCallRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 4, 1.5f));
+        // The post stores a callback request, so it is sent once: no retry after a timeout.
+        requestCallRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 0, 1.5f));
         VolleySingleton.getInstance().addToRequestQueue(context, requestCallRequest, "requestcall");
     }
 
