@@ -100,7 +100,8 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
     private String lastSearchedLng = "";
     /**
      * Only paging requests set this, but while it is true every call to searchProperty is ignored,
-     * new searches included. The success and error callbacks both clear it.
+     * new searches included. The success and error callbacks both clear it, and so does a back
+     * press, which cancels the request.
      */
     private boolean isPagLoading = false;
     private boolean isFromSetText = false;
@@ -411,10 +412,14 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
     public void onBackPressed() {
         try {
             // Pending requests are cancelled on every back press, even one that only closes the
-            // suggestion list.
+            // suggestion list. A cancelled request calls neither callback, so its loaders and the
+            // paging flag are cleared here.
             volleySingleton.cancelPendingRequests("google_placedetails");
             volleySingleton.cancelPendingRequests("searchproperty");
             volleySingleton.cancelPendingRequests("google_place");
+            isPagLoading = false;
+            loaderGone();
+            pageLoaderGone();
         } catch (Exception e) {
         }
         // The first back press closes the suggestions, and the second one leaves the screen.

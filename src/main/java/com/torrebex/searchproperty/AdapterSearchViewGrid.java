@@ -59,7 +59,8 @@ public class AdapterSearchViewGrid extends RecyclerView.Adapter<AdapterSearchVie
         return subActivityListHolder;
     }
 
-    // Each position gets its own view type, so holders are never reused across items
+    // Each position gets its own view type, so a holder is only reused for its own position, which
+    // holds another item after a refresh
     @Override
     public int getItemViewType(int position) {
         return position;
@@ -142,6 +143,8 @@ public class AdapterSearchViewGrid extends RecyclerView.Adapter<AdapterSearchVie
         if (!TextUtils.isEmpty(data.getFeatured_list()) && data.getFeatured_list().equalsIgnoreCase("yes")) {
             holder.featuredview.setVisibility(View.VISIBLE);
 
+        } else {
+            holder.featuredview.setVisibility(View.GONE);
         }
 
         //On click surrounding event
@@ -151,9 +154,11 @@ public class AdapterSearchViewGrid extends RecyclerView.Adapter<AdapterSearchVie
         holder.searchgriditem_contactImg.setTag(position);
         holder.searchgriditem_queryImg.setOnClickListener(this);
         // Hides the query button on listings whose user id matches the logged-in user stored under
-        // "userid" in preferences.
-        if (data.getUser_id().equalsIgnoreCase(Appcontroller.getPref().getString("userid", ""))) {
+        // "userid" in preferences. A listing without a user id is never the user's own.
+        if (Appcontroller.getPref().getString("userid", "").equalsIgnoreCase(data.getUser_id())) {
             holder.searchgriditem_queryImg.setVisibility(View.GONE);
+        } else {
+            holder.searchgriditem_queryImg.setVisibility(View.VISIBLE);
         }
         holder.searchgriditem_queryImg.setTag(position);
         holder.searchgriditem_mainParent.setOnClickListener(this);

@@ -97,6 +97,7 @@ public class AdapterSearchViewList extends RecyclerView.Adapter<AdapterSearchVie
 
         if (!TextUtils.isEmpty(data.getDetails())) {
             holder.searchlistitem_descdetailTv.setText(data.getDetails());
+            holder.searchlistitem_descdetailTv.setVisibility(View.VISIBLE);
         } else {
             holder.searchlistitem_descdetailTv.setVisibility(View.GONE);
         }
@@ -183,11 +184,11 @@ public class AdapterSearchViewList extends RecyclerView.Adapter<AdapterSearchVie
         // Tags carry the bound position for onClick. They are rewritten on every bind so a reused
         // view points at its current row.
         holder.searchlistitem_contactTv.setTag(position);
-        // getUser_id() must be non-null for the check below. The stored id defaults to "" when
-        // none is saved, so only rows with an empty user id then hide the query button.
+        // A null user id never matches. The stored id defaults to "" when none is saved, so only
+        // rows with an empty user id then hide the query button.
         holder.searchlistitem_queryTv.setOnClickListener(this);
         // no query button on the user's own listings
-        if(data.getUser_id().equalsIgnoreCase(Appcontroller.getPref().getString("userid",""))){
+        if(Appcontroller.getPref().getString("userid","").equalsIgnoreCase(data.getUser_id())){
             holder.searchlistitem_queryTv.setVisibility(View.GONE);
         }else {
             holder.searchlistitem_queryTv.setVisibility(View.VISIBLE);
