@@ -380,7 +380,7 @@ public class ActivityPropertyDetails extends AppCompatActivity implements View.O
         queryTv.setOnClickListener(this);
         // The owner of the listing cannot send a query to themselves, so the button is hidden when
         // the stored user id matches.
-        if (responseSearchPropertyData.getUser_id().equalsIgnoreCase(Appcontroller.getPref().getString("userid", ""))) {
+        if (Appcontroller.getPref().getString("userid", "").equalsIgnoreCase(responseSearchPropertyData.getUser_id())) {
             queryTv.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(responseSearchPropertyData.getYt_video())) {
@@ -454,7 +454,7 @@ public class ActivityPropertyDetails extends AppCompatActivity implements View.O
         searchDetailAdapter.addFragmenents(descriptionFragment, getResources().getString(R.string.searchdetailtab_desc));
         searchDetailAdapter.addFragmenents(localityFragment, getResources().getString(R.string.searchdetailtab_locality));
         searchDetailAdapter.addFragmenents(similarFragment, getResources().getString(R.string.searchdetailtab_similar));
-        if (responseSearchPropertyData.getUser_id().equalsIgnoreCase(Appcontroller.getPref().getString("userid", ""))) {
+        if (Appcontroller.getPref().getString("userid", "").equalsIgnoreCase(responseSearchPropertyData.getUser_id())) {
             // Kept in a field so onSuccess can refresh it. It stays null for everyone but the
             // owner.
             fragmentPropertyDetailAdreply = new FragmentPropertyDetailAdreply();
