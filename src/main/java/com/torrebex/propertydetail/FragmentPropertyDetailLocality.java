@@ -93,10 +93,11 @@ public class FragmentPropertyDetailLocality extends Fragment implements OnMapRea
      */
     private void initMap() {
         // The map goes through the activity's FragmentManager into the searchdetaillocal_mapView
-        // container of this fragment's layout.
+        // container of this fragment's layout. That manager keeps (and restores) the map of an
+        // earlier view of this page, so it is replaced.
         mapFragment = MapFragment.newInstance();
         FragmentTransaction fragmentTransaction = getActivity().getFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.searchdetaillocal_mapView, mapFragment);
+        fragmentTransaction.replace(R.id.searchdetaillocal_mapView, mapFragment);
         fragmentTransaction.commit();
         mapFragment.getMapAsync(this); //Native OnMapReady
     }

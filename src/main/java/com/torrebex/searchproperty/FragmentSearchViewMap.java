@@ -81,12 +81,13 @@ public class FragmentSearchViewMap extends Fragment implements OnMapReadyCallbac
 
     /**
      * The map is a platform MapFragment, added through the activity's fragment manager into a
-     * container inside this fragment's layout. onMapReady runs once the map is usable.
+     * container inside this fragment's layout. That manager keeps (and restores) the map of an
+     * earlier map view, so it is replaced. onMapReady runs once the map is usable.
      */
     private void initMap() {
         mapFragment = MapFragment.newInstance();
         FragmentTransaction fragmentTransaction = getActivity().getFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.searchmap_mapView, mapFragment);
+        fragmentTransaction.replace(R.id.searchmap_mapView, mapFragment);
         fragmentTransaction.commit();
         mapFragment.getMapAsync(this);
     }
