@@ -45,8 +45,8 @@ public class FragmentPropertyDetailSimilar extends Fragment {
     private Context context;
     private VolleySingleton volleySingleton;
     /**
-     * Set as soon as any response arrives, whatever its code. A failed request leaves it false, so
-     * the next time the page is shown it loads again.
+     * Set as soon as any response arrives, whatever its code. A failed request leaves it false, and
+     * a destroyed view clears it, so the next time the page is shown it loads again.
      */
     private boolean isDataLoaded = false;
     private ResponseSearchPropertyData responseSearchPropertyData;
@@ -88,6 +88,12 @@ public class FragmentPropertyDetailSimilar extends Fragment {
         if (isVisibleToUser && !isDataLoaded) {
             similarProperty();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isDataLoaded = false;
     }
 
     private void manageView() {
