@@ -186,7 +186,8 @@ public class ActivityPropertyDetails extends AppCompatActivity implements View.O
                                 propertydetail_noconnectionView.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
-
+                            Templates.showSnackBar(context, getString(R.string.somethingwrong), tabLayoutView, false, false);
+                            propertydetail_noconnectionView.setVisibility(View.VISIBLE);
                         }
                         // This sits outside the try, so the loader is hidden even when parsing or
                         // view setup throws.

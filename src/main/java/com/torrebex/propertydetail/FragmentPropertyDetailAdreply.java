@@ -184,7 +184,7 @@ public class FragmentPropertyDetailAdreply extends Fragment
                 }
                 catch (Exception e)
                 {
-
+                    Toast.makeText(context, context.getString(R.string.somethingwrong), Toast.LENGTH_LONG).show();
                 }
                 // This call sits outside the try, so the loader hides even when parsing or a view
                 // update throws.

@@ -133,7 +133,7 @@ public class FragmentPropertyDetailDescription extends Fragment
             }
             if (!TextUtils.isEmpty(responseSearchPropertyData.getSubcategory_name()))
             {
-                proptype=proptype+", "+responseSearchPropertyData.getSubcategory_name() ;
+                proptype=proptype+(proptype.isEmpty() ? "" : ", ")+responseSearchPropertyData.getSubcategory_name() ;
             }
 
             itemsearchdetaildes_valueTv.setText(proptype);

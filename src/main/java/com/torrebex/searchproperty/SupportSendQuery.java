@@ -176,6 +176,7 @@ public class SupportSendQuery {
                         }
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, context.getString(R.string.somethingwrong), Toast.LENGTH_LONG).show();
                 }
 
                 // This sits outside the try, so the loader hides even when parsing or a null

@@ -102,15 +102,15 @@ public class SupportViewContact {
                 loaderGone();
                 try {
                     CommonResponse commonResponse = Appcontroller.getGsonObject().fromJson(response, CommonResponse.class);
-                    // Any code other than "204" opens the dialog. If parsing fails, nothing is
-                    // shown.
+                    // Any code other than "204" opens the dialog. If parsing fails, a generic
+                    // message is shown.
                     if (commonResponse.getResponsecode().equalsIgnoreCase("204")) {
                         Templates.sessionOut((Activity) context, commonResponse.getStatus());
                     } else {
                         viewContactDialog();
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(context, context.getString(R.string.somethingwrong), Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
