@@ -286,7 +286,7 @@ public class FragmentPostPropertyPersonal extends Fragment implements View.OnCli
             @Override
             public void onResponse(String response) {
                 try {
-                    ResponseCity responseCity = (ResponseCity) Appcontroller.getGsonObject().fromJson(response, ResponseCity.class);
+                    ResponseCity responseCity = Appcontroller.getGsonObject().fromJson(response, ResponseCity.class);
                     if (responseCity != null) {
                         if (responseCity.getResponsecode().equalsIgnoreCase("200")) {
                             selectedStateId = stateId;
