@@ -581,13 +581,13 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
         // Request 103 expects three results and starts the cropper only when all three are
         // granted. Request 108 needs only its first result to go on to account selection. An
         // interrupted request brings no results and starts neither.
-        if (requestCode == 103) {
+        if (requestCode == PermissionHelper.TAG_CAMERA_RESULTCODE) {
             if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[1] == PackageManager.PERMISSION_GRANTED
                     && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 Templates.cropImage(getActivity(), 5, 3);
             }
-        } else if (requestCode == 108) {
+        } else if (requestCode == PermissionHelper.TAG_ACCOUNT) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 youtubeUpload.chooseAccount();
             }
