@@ -601,7 +601,7 @@ public class FragmentPostPropertyPrice extends Fragment implements View.OnClickL
         if (resultCode == Activity.RESULT_OK) {
             // 203 is the request code of the CropImage library's crop activity. Every other
             // request code is handed to youtubeUpload.
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
                     Uri resultUri = result.getUri();
