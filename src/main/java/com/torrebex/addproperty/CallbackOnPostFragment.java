@@ -6,5 +6,5 @@ package com.torrebex.addproperty;
 public interface CallbackOnPostFragment {
     public void onContinue(String from);
     public void onPrevious(String from);
-    public void onPostProperty(String key, boolean from);
+    public void onPostProperty(String from, boolean isPremium);
 }
