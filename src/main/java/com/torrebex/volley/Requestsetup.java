@@ -1,7 +1,6 @@
 package com.torrebex.volley;
 
 import com.torrebex.addproperty.RequestPostProperty;
-import com.torrebex.addproperty.ResponsePostPropertySetValue;
 import com.torrebex.manageadd.ResponseAddMessageData;
 import com.torrebex.utils.Appconstants;
 
@@ -172,8 +171,8 @@ public class Requestsetup {
             for (int i = 0; i < data.getMeasurmentData().size(); i++) {
                 // Each element is cast to ResponsePostPropertySetValue, so an element of any other
                 // type throws ClassCastException and no map is returned.
-                params.put(((ResponsePostPropertySetValue) data.getMeasurmentData().get(i)).getId(),
-                        ((ResponsePostPropertySetValue) data.getMeasurmentData().get(i)).getOutput());
+                params.put(data.getMeasurmentData().get(i).getId(),
+                        data.getMeasurmentData().get(i).getOutput());
             }
         }
         params.put("possession_date", data.getPossession_date());
