@@ -695,7 +695,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The picture options open only when the first three results are all granted. After a
         // denial nothing happens until the picture is tapped again.
-        if (requestCode == 103) {
+        if (requestCode == PermissionHelper.TAG_CAMERA_RESULTCODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 showUploadPictureOptionsDialog();
             }
