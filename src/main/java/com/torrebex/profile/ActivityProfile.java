@@ -480,7 +480,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
                                 // generic error. A body that does not parse is swallowed and only
                                 // the loader is hidden.
                                 if (commonResponse.getResponsecode().equalsIgnoreCase("200")) {
-                                    navigateToDashboard(phone);
+                                    navigateToOtp(phone);
                                 } else if (commonResponse.getResponsecode().equalsIgnoreCase("201")) {
                                     Templates.showSnackBar(context, commonResponse.getStatus(), updateButton, false, false);
                                 } else if (commonResponse.getResponsecode().equalsIgnoreCase("204")) {
@@ -1225,7 +1225,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
     }
 
     //open otp activity
-    private void navigateToDashboard(String phone) {
+    private void navigateToOtp(String phone) {
         // The phone goes to the OTP screen as the "phone" extra.
         Intent i = new Intent(new Intent(context, ActivityOTP.class).putExtra("phone", phone));
         startActivity(i);
