@@ -961,15 +961,15 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
 //validate user input
 
     private boolean validUserInput(String name, String pin, String contactnumber, String altcontactnumber, String address) {
-        boolean z;
+        boolean isValid;
         // Checks run in a fixed order and only the first failure is shown. Pin and date of birth
         // are not checked.
         if (name.equalsIgnoreCase("")) {
             Templates.showSnackBar(this, getString(R.string.profile_emptyname), updateButton, true, false);
-            z = false;
+            isValid = false;
         } else if (genderParent.getCheckedRadioButtonId() == -1) {
             Templates.showSnackBar(this, getString(R.string.profile_emptygender), updateButton, true, false);
-            z = false;
+            isValid = false;
         } else {
             // Gender is stored here even if a later check fails, since getParams reads
             // selectedGender.
@@ -980,29 +980,29 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
             }
             if (selectedStateId.equals("")) {
                 Templates.showSnackBar(this, getString(R.string.profile_emptystate), updateButton, true, false);
-                z = false;
+                isValid = false;
             } else if (selectedCityId.equals("")) {
                 Templates.showSnackBar(this, getString(R.string.profile_emptycity), updateButton, true, false);
-                z = false;
+                isValid = false;
             } else if (contactnumber.equals("")) {
                 Templates.showSnackBar(this, getString(R.string.profile_emptycontact), updateButton, true, false);
-                z = false;
+                isValid = false;
             } else if (contactnumber.length() < 10) {
                 Templates.showSnackBar(this, getString(R.string.profile_invalidcontact), updateButton, true, false);
-                z = false;
+                isValid = false;
             }
             else if (!altcontactnumber.equalsIgnoreCase("")&&altcontactnumber.length() < 10) {
                 Templates.showSnackBar(ActivityProfile.this, getString(R.string.profile_invalidsecphone), updateButton, true, false);
-                z=false;
+                isValid=false;
             }
             else if (address.equals("")) {
                 Templates.showSnackBar(this, getString(R.string.profile_emptyaddress), updateButton, true, false);
-                z = false;
+                isValid = false;
             } else {
-                z = true;
+                isValid = true;
             }
         }
-        return z;
+        return isValid;
     }
 
     //update profile
