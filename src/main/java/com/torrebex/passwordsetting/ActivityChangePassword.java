@@ -165,7 +165,7 @@ public class ActivityChangePassword extends AppCompatActivity implements View.On
                             Templates.showSnackBar(context, getResources().getString(R.string.somethingwrong), submitBtn, false, false);
                         }
                     }
-                } catch (Exception imageException) {
+                } catch (Exception e) {
                     Templates.showSnackBar(context, getResources().getString(R.string.somethingwrong), submitBtn, false, false);
                 }
                 // Placed outside the try so the loader is hidden even when parsing throws or
