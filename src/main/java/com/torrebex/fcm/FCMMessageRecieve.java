@@ -49,7 +49,7 @@ public class FCMMessageRecieve extends FirebaseMessagingService {
                     parseNotification(remoteMessage.getData(), notificationType);
             }
 
-        } catch (Exception e1) {
+        } catch (Exception e) {
 
         }
     }
