@@ -480,7 +480,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
                                 // generic error. A body that does not parse is swallowed and only
                                 // the loader is hidden.
                                 if (commonResponse.getResponsecode().equalsIgnoreCase("200")) {
-                                    navigateToDashboard(phone);
+                                    navigateToOtp(phone);
                                 } else if (commonResponse.getResponsecode().equalsIgnoreCase("201")) {
                                     Templates.showSnackBar(context, commonResponse.getStatus(), updateButton, false, false);
                                 } else if (commonResponse.getResponsecode().equalsIgnoreCase("204")) {
@@ -695,7 +695,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The picture options open only when the first three results are all granted. After a
         // denial nothing happens until the picture is tapped again.
-        if (requestCode == 103) {
+        if (requestCode == PermissionHelper.TAG_CAMERA_RESULTCODE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                 showUploadPictureOptionsDialog();
             }
@@ -961,15 +961,15 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
 //validate user input
 
     private boolean validUserInput(String name, String pin, String contactnumber, String altcontactnumber, String address) {
-        boolean z;
+        boolean isValid;
         // Checks run in a fixed order and only the first failure is shown. Pin and date of birth
         // are not checked.
         if (name.equalsIgnoreCase("")) {
             Templates.showSnackBar(this, getString(R.string.profile_emptyname), updateButton, true, false);
-            z = false;
+            isValid = false;
         } else if (genderParent.getCheckedRadioButtonId() == -1) {
             Templates.showSnackBar(this, getString(R.string.profile_emptygender), updateButton, true, false);
-            z = false;
+            isValid = false;
         } else {
             // Gender is stored here even if a later check fails, since getParams reads
             // selectedGender.
@@ -980,29 +980,29 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
             }
             if (selectedStateId.equals("")) {
                 Templates.showSnackBar(this, getString(R.string.profile_emptystate), updateButton, true, false);
-                z = false;
+                isValid = false;
             } else if (selectedCityId.equals("")) {
                 Templates.showSnackBar(this, getString(R.string.profile_emptycity), updateButton, true, false);
-                z = false;
+                isValid = false;
             } else if (contactnumber.equals("")) {
                 Templates.showSnackBar(this, getString(R.string.profile_emptycontact), updateButton, true, false);
-                z = false;
+                isValid = false;
             } else if (contactnumber.length() < 10) {
                 Templates.showSnackBar(this, getString(R.string.profile_invalidcontact), updateButton, true, false);
-                z = false;
+                isValid = false;
             }
             else if (!altcontactnumber.equalsIgnoreCase("")&&altcontactnumber.length() < 10) {
                 Templates.showSnackBar(ActivityProfile.this, getString(R.string.profile_invalidsecphone), updateButton, true, false);
-                z=false;
+                isValid=false;
             }
             else if (address.equals("")) {
                 Templates.showSnackBar(this, getString(R.string.profile_emptyaddress), updateButton, true, false);
-                z = false;
+                isValid = false;
             } else {
-                z = true;
+                isValid = true;
             }
         }
-        return z;
+        return isValid;
     }
 
     //update profile
@@ -1225,7 +1225,7 @@ public class ActivityProfile extends AppCompatActivity implements View.OnClickLi
     }
 
     //open otp activity
-    private void navigateToDashboard(String phone) {
+    private void navigateToOtp(String phone) {
         // The phone goes to the OTP screen as the "phone" extra.
         Intent i = new Intent(new Intent(context, ActivityOTP.class).putExtra("phone", phone));
         startActivity(i);
