@@ -149,7 +149,7 @@ public class FilterCategoryAdapter extends RecyclerView.Adapter<FilterCategoryAd
                         // includes this row. Other checked rows stay checked.
                         holder.iv_category_selection.setVisibility(View.VISIBLE);
                         holder.cb_category.setChecked(true);
-                        (list.get(pos)).setStatus(true);
+                        list.get(pos).setStatus(true);
 
                         mInterface.onSelect(pos, getSelectedValue(), tag_name);
                         selected_id = data.getId();
@@ -160,7 +160,7 @@ public class FilterCategoryAdapter extends RecyclerView.Adapter<FilterCategoryAd
                         // excludes this row.
                         holder.cb_category.setChecked(false);
                         holder.iv_category_selection.setVisibility(View.GONE);
-                        (list.get(pos)).setStatus(false);
+                        list.get(pos).setStatus(false);
                         selected_id = "0";
                         mInterface.onSelect(pos, getSelectedValue(), tag_name);
                         notifyDataSetChanged();
@@ -221,7 +221,7 @@ public class FilterCategoryAdapter extends RecyclerView.Adapter<FilterCategoryAd
     private String getSelectedValue() {
         String data = "";
         for (int i = 0; i < list.size(); i++) {
-            Category object = (Category) list.get(i);
+            Category object = list.get(i);
             if (object.getStatus()) {
                 data += list.get(i).getId() + ",";
             }
