@@ -1085,11 +1085,11 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                                 id += ((Tag) tmp).getID() + ",";
                             }
                             mFilterData.setFurnishedID(Templates.removeComa(id));
-                            for (Chip chips1 : mTagListFurnished) {
-                                if (chips1.isSelected()) {
-                                    chips1.setColor(R.layout.chip_double_close);
+                            for (Chip single : mTagListFurnished) {
+                                if (single.isSelected()) {
+                                    single.setColor(R.layout.chip_double_close);
                                 } else {
-                                    chips1.setColor(R.layout.chip_close);
+                                    single.setColor(R.layout.chip_close);
                                 }
                             }
                             chip_layout_furnished.refresh();
@@ -1097,11 +1097,11 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                     });
                     // This colours each chip by its preselected state so saved choices appear
                     // highlighted on open.
-                    for (Chip chips2 : mTagListFurnished) {
-                        if (chips2.isSelected()) {
-                            chips2.setColor(R.layout.chip_double_close);
+                    for (Chip chip : mTagListFurnished) {
+                        if (chip.isSelected()) {
+                            chip.setColor(R.layout.chip_double_close);
                         } else {
-                            chips2.setColor(R.layout.chip_close);
+                            chip.setColor(R.layout.chip_close);
                         }
                     }
                     chip_layout_furnished.refresh();
@@ -1154,12 +1154,12 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                             chip_layout_rooms.refresh();
                         }
                     });
-                    for (Chip chips3 : mTagListRoom) {
-                        if (chips3.isSelected()) {
-                            chips3.setColor(R.layout.chip_double_close);
-                            mTagRoomSelectedList.add(chips3);
+                    for (Chip chip : mTagListRoom) {
+                        if (chip.isSelected()) {
+                            chip.setColor(R.layout.chip_double_close);
+                            mTagRoomSelectedList.add(chip);
                         } else {
-                            chips3.setColor(R.layout.chip_close);
+                            chip.setColor(R.layout.chip_close);
                         }
                     }
                     chip_layout_rooms.refresh();
@@ -1204,12 +1204,12 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                             chip_layout_bathrooms.refresh();
                         }
                     });
-                    for (Chip chips4 : mTagListBathroom) {
-                        if (chips4.isSelected()) {
-                            chips4.setColor(R.layout.chip_double_close);
-                            mTagBathRoomSelectedList.add(chips4);
+                    for (Chip chip : mTagListBathroom) {
+                        if (chip.isSelected()) {
+                            chip.setColor(R.layout.chip_double_close);
+                            mTagBathRoomSelectedList.add(chip);
                         } else {
-                            chips4.setColor(R.layout.chip_close);
+                            chip.setColor(R.layout.chip_close);
                         }
                     }
                     chip_layout_bathrooms.refresh();
@@ -1254,12 +1254,12 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                             chip_layout_no_of_balconies.refresh();
                         }
                     });
-                    for (Chip chips5 : mTagListBalconies) {
-                        if (chips5.isSelected()) {
-                            chips5.setColor(R.layout.chip_double_close);
-                            mTagBalconiesSelectedList.add(chips5);
+                    for (Chip chip : mTagListBalconies) {
+                        if (chip.isSelected()) {
+                            chip.setColor(R.layout.chip_double_close);
+                            mTagBalconiesSelectedList.add(chip);
                         } else {
-                            chips5.setColor(R.layout.chip_close);
+                            chip.setColor(R.layout.chip_close);
                         }
                     }
                     chip_layout_no_of_balconies.refresh();
@@ -1304,12 +1304,12 @@ public class ActivityFilter extends AppCompatActivity implements View.OnClickLis
                         }
                     });
 
-                    for (Chip chips6 : mTagListFacing) {
-                        if (chips6.isSelected()) {
-                            chips6.setColor(R.layout.chip_double_close);
-                            mTagFacingSelectedList.add(chips6);
+                    for (Chip chip : mTagListFacing) {
+                        if (chip.isSelected()) {
+                            chip.setColor(R.layout.chip_double_close);
+                            mTagFacingSelectedList.add(chip);
                         } else {
-                            chips6.setColor(R.layout.chip_close);
+                            chip.setColor(R.layout.chip_close);
                         }
                     }
                     chip_layout_facing.refresh();
