@@ -62,18 +62,18 @@ public class AdapterSearchDetailSimilar extends RecyclerView.Adapter<AdapterSear
 
         // The ", " separator is always added, so a missing details or locality still leaves the
         // comma.
-        String description1 = (data.getDetails()!=null?data.getDetails():"") + ", " + (data.getLocality()!=null?data.getLocality():"");
-        holder.searchdetailsimilaritem_descdetailTv.setText(description1);
+        String descriptionDetail = (data.getDetails()!=null?data.getDetails():"") + ", " + (data.getLocality()!=null?data.getLocality():"");
+        holder.searchdetailsimilaritem_descdetailTv.setText(descriptionDetail);
 
-        String description2 = (data.getVolume()!=null?data.getVolume():"") ;
+        String descriptionArea = (data.getVolume()!=null?data.getVolume():"") ;
 
         // Volume "1200" with facing "East" gives "Area 1200sq.ft, East". With no volume, only the
         // facing is shown.
-        if (!TextUtils.isEmpty(description2))
-            description2 = "Area " + description2 + "sq.ft, ";
+        if (!TextUtils.isEmpty(descriptionArea))
+            descriptionArea = "Area " + descriptionArea + "sq.ft, ";
 
-        description2 += (data.getFacing()!=null?data.getFacing():"");
-        holder.searchdetailsimilaritem_descareaTv.setText(description2);
+        descriptionArea += (data.getFacing()!=null?data.getFacing():"");
+        holder.searchdetailsimilaritem_descareaTv.setText(descriptionArea);
 
         holder.searchdetailsimilaritem_priceTv.setText(data.getPrice()!=null?data.getPrice():"");
 
