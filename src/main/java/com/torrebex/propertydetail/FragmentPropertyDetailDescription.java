@@ -117,8 +117,8 @@ public class FragmentPropertyDetailDescription extends Fragment
             {
                 areaTv.setText("Property Area / Size" + (TextUtils.isEmpty(responseSearchPropertyData.getSize_unit()) ? "" : "(in " + responseSearchPropertyData.getSize_unit() + ")"));
                 areaList.setLayoutManager(new LinearLayoutManager(context));
-                AdapterAreaDetailDesc adapterSearchDetailDesc = new AdapterAreaDetailDesc(context, responseSearchPropertyData.getArea_size(),areaTv);
-                areaList.setAdapter(adapterSearchDetailDesc);
+                AdapterAreaDetailDesc adapterAreaDetailDesc = new AdapterAreaDetailDesc(context, responseSearchPropertyData.getArea_size(),areaTv);
+                areaList.setAdapter(adapterAreaDetailDesc);
             }
             else
             {
@@ -223,8 +223,8 @@ public class FragmentPropertyDetailDescription extends Fragment
         if (responseSearchPropertyData.getAmenities_arr() != null && responseSearchPropertyData.getAmenities_arr().length > 0)
         {
             searchdetaildec_amenitiesList.setLayoutManager(new LinearLayoutManager(context));
-            AdapterOthers adapterSearchDetailDesc = new AdapterOthers(context, responseSearchPropertyData.getAmenities_arr());
-            searchdetaildec_amenitiesList.setAdapter(adapterSearchDetailDesc);
+            AdapterOthers adapterAmenities = new AdapterOthers(context, responseSearchPropertyData.getAmenities_arr());
+            searchdetaildec_amenitiesList.setAdapter(adapterAmenities);
         }
         else
         {
@@ -235,8 +235,8 @@ public class FragmentPropertyDetailDescription extends Fragment
         if (responseSearchPropertyData.getLocation_advantage_arr() != null && responseSearchPropertyData.getLocation_advantage_arr().length > 0)
         {
             searchdetaildec_locadvList.setLayoutManager(new LinearLayoutManager(context));
-            AdapterOthers adapterSearchDetailDesc = new AdapterOthers(context, responseSearchPropertyData.getLocation_advantage_arr());
-            searchdetaildec_locadvList.setAdapter(adapterSearchDetailDesc);
+            AdapterOthers adapterLocationAdvantages = new AdapterOthers(context, responseSearchPropertyData.getLocation_advantage_arr());
+            searchdetaildec_locadvList.setAdapter(adapterLocationAdvantages);
         }
         else
         {
