@@ -297,9 +297,9 @@ public class ActivityPropertyDetails extends AppCompatActivity implements View.O
         String descriptionDetail = "";
         if (!TextUtils.isEmpty(responseSearchPropertyData.getHousing())) {
             if (descriptionDetail.equalsIgnoreCase("")) {
-                String s = descriptionDetail + responseSearchPropertyData.getHousing();
+                descriptionDetail = descriptionDetail + responseSearchPropertyData.getHousing();
             } else {
-                String s = (descriptionDetail + ", " + responseSearchPropertyData.getHousing());
+                descriptionDetail = descriptionDetail + ", " + responseSearchPropertyData.getHousing();
             }
         }
         // From here on the description text is the property type alone, or empty.
