@@ -62,7 +62,7 @@ public class CustomCheckBox extends AppCompatCheckBox {
                 R.styleable.ViewStyle);
         // Index 0 is the first attribute in ViewStyle; the array is recycled only after the font
         // is applied.
-        String customFont = ta.getString(0);
+        String customFont = ta.getString(R.styleable.ViewStyle_viewFontAsset);
         setCustomFont(ctx, customFont);
         ta.recycle();
     }
