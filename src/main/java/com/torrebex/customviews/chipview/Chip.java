@@ -18,7 +18,7 @@ public interface Chip {
     void setSelected(boolean selected);
 
     boolean isExpand();
-    void setExpand(boolean selected);
+    void setExpand(boolean expand);
 
     ArrayList<Model> getModel();
 }
