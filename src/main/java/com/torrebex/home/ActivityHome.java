@@ -364,7 +364,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 101:
+            case PermissionHelper.TAG_LOCATION_RESULTCODE:
                 // Location continues only if the first two results are both granted. The length
                 // check also covers an interrupted request, which returns empty arrays and would
                 // otherwise throw on index access. Any other outcome loads listings without
