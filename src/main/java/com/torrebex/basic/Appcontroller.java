@@ -41,7 +41,7 @@ public class Appcontroller extends MultiDexApplication {
 
     private static String fcmId;
     public static DisplayImageOptions options;
-    public static com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    public static ImageLoader imageLoader = ImageLoader.getInstance();
     public static VolleySingleton volleySingleton;
     private static Pref pref;
     private static Appcontroller appcontroller;
@@ -98,7 +98,7 @@ public class Appcontroller extends MultiDexApplication {
 
     }
 
-    public static com.nostra13.universalimageloader.core.ImageLoader getImageLoader() {
+    public static ImageLoader getImageLoader() {
         // Rebuilds options and re-inits the loader whenever options is still null.
         if (imageLoader == null || options == null) {
             initializeImageLoader();
