@@ -16,7 +16,7 @@ public class ResponsePopular extends CommonResponse {
         return all_property;
     }
 
-    public void setAll_property(ArrayList<ResponseSearchPropertyData> report_profile) {
-        this.all_property = report_profile;
+    public void setAll_property(ArrayList<ResponseSearchPropertyData> all_property) {
+        this.all_property = all_property;
     }
 }
