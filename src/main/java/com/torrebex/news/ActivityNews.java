@@ -75,7 +75,7 @@ public class ActivityNews extends AppCompatActivity implements View.OnClickListe
      */
     public void loadNews() {
         loaderVisible();
-        StringRequest searchuserrequest = new StringRequest(Request.Method.POST, "https://www.news-portal.example/api/information/newsList",
+        StringRequest newsRequest = new StringRequest(Request.Method.POST, "https://www.news-portal.example/api/information/newsList",
                 response -> {
 
                     try {
@@ -130,9 +130,9 @@ public class ActivityNews extends AppCompatActivity implements View.OnClickListe
         };
         // Initial timeout 6000 ms, up to 4 retries, each timeout growing by 1.5x: 6000, 15000,
         // 37500, 93750, 234375 ms over at most 5 attempts.
-        searchuserrequest.setRetryPolicy(new DefaultRetryPolicy(6000,
+        newsRequest.setRetryPolicy(new DefaultRetryPolicy(6000,
                 4, 1.5f));
-        volleySingleton.getInstance().addToRequestQueue(context, searchuserrequest, "news");
+        volleySingleton.getInstance().addToRequestQueue(context, newsRequest, "news");
 
 
     }

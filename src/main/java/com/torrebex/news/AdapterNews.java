@@ -50,9 +50,9 @@ public class AdapterNews extends RecyclerView.Adapter<AdapterNews.SearchViewList
 
     @Override
     public void onBindViewHolder(SearchViewListHolder viewHolder, int i) {
-        final ResponseNewsData localgruopSearchUseritem = responseNewsData.get(i);
-        viewHolder.newsitem_nameTv.setText(localgruopSearchUseritem.getNews_title() != null ? localgruopSearchUseritem.getNews_title() : "");
-        viewHolder.newsitem_descdetailTv.setText(localgruopSearchUseritem.getNews_content() != null ? localgruopSearchUseritem.getNews_content() : "");
+        final ResponseNewsData newsItem = responseNewsData.get(i);
+        viewHolder.newsitem_nameTv.setText(newsItem.getNews_title() != null ? newsItem.getNews_title() : "");
+        viewHolder.newsitem_descdetailTv.setText(newsItem.getNews_content() != null ? newsItem.getNews_content() : "");
         viewHolder.newsitem_mainParent.setOnClickListener(this);
         // The tag carries the position that onClick reads back.
         viewHolder.newsitem_mainParent.setTag(i);
@@ -77,10 +77,10 @@ public class AdapterNews extends RecyclerView.Adapter<AdapterNews.SearchViewList
 
                 // A missing link is sent as an empty string.
                 String s = responseNewsData.get(pos).getNews_link() != null ? responseNewsData.get(pos).getNews_link() : "";
-                Intent setiReaderIntent = new Intent(new Intent(mContext, ActivityNewsDetail.class));
-                setiReaderIntent.putExtra("newsdata", s);
+                Intent newsDetailIntent = new Intent(new Intent(mContext, ActivityNewsDetail.class));
+                newsDetailIntent.putExtra("newsdata", s);
                 // The cast below requires mContext to be an Activity.
-                mContext.startActivity(setiReaderIntent);
+                mContext.startActivity(newsDetailIntent);
                 ((Activity) mContext).overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 break;
 
