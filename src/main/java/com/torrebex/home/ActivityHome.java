@@ -863,12 +863,12 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
 
                     }
                 }
-                Intent splashIntent = new Intent(new Intent(context, ActivitySearch.class));
+                Intent intentSearch = new Intent(new Intent(context, ActivitySearch.class));
                 // Coordinates are passed as strings, and both are empty when no fix has arrived
                 // yet.
-                splashIntent.putExtra("lat", latitude);
-                splashIntent.putExtra("lng", longitude);
-                startActivity(splashIntent);
+                intentSearch.putExtra("lat", latitude);
+                intentSearch.putExtra("lng", longitude);
+                startActivity(intentSearch);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 break;
 

@@ -249,8 +249,8 @@ public class FragmentPlanSubscription extends Fragment implements View.OnClickLi
             }
            case R.id.plan_advertiseBtn: {
                     // Opens the available-plans screen, sliding in from the right.
-                    Intent splashIntent = new Intent(new Intent(context, ActivityAvailablePlans.class));
-                    startActivity(splashIntent);
+                    Intent intentAvailablePlans = new Intent(new Intent(context, ActivityAvailablePlans.class));
+                    startActivity(intentAvailablePlans);
                     getActivity().overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 break;
             }
