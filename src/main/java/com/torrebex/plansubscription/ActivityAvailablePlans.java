@@ -96,7 +96,7 @@ public class ActivityAvailablePlans extends AppCompatActivity{
                             Templates.showSnackBar(context, getString(R.string.somethingwrong), mainProgress, false, false);
                         }
                     }
-                } catch (Exception imageException) {
+                } catch (Exception e) {
                     Templates.showSnackBar(context, getString(R.string.somethingwrong), mainProgress, false, false);
                 }
                 // Placed outside the try so the loader goes away even if parsing or building the
@@ -155,8 +155,8 @@ public class ActivityAvailablePlans extends AppCompatActivity{
         ultraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
 
         //set adapter
-        PagerAdapter teamPagerAdapter = new UltraPagerAdapter(plandata,propertyData , context,mainProgress);
-        ultraViewPager.setAdapter(teamPagerAdapter);
+        PagerAdapter plansPagerAdapter = new UltraPagerAdapter(plandata,propertyData , context,mainProgress);
+        ultraViewPager.setAdapter(plansPagerAdapter);
         ultraViewPager.disableAutoScroll();
         //set the multi-screen display ratio
         ultraViewPager.setMultiScreen(0.8f);
