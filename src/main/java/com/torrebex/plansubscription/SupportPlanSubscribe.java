@@ -25,34 +25,34 @@ public class SupportPlanSubscribe {
     private String selectedPropertyId = "";
 
     public void showDialog(final Context context, RelativeLayout mainProgress, final ResponsePlanData responsePlanData, final ArrayList<ResponsePlanPropertyData> responsePlanPropertyData) {
-        final Dialog quoteDialog = new Dialog(context);
+        final Dialog subscribeDialog = new Dialog(context);
         // Must run before setContentView: Android rejects window feature requests once content has
         // been added.
-        quoteDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        quoteDialog.setContentView(R.layout.dialog_plansubscribe);
-        quoteDialog.show();
+        subscribeDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        subscribeDialog.setContentView(R.layout.dialog_plansubscribe);
+        subscribeDialog.show();
 
         //widget initialization
-        TextView plansubscribe_plannameTv = (TextView) quoteDialog.findViewById(R.id.plansubscribe_plannameTv);
+        TextView plansubscribe_plannameTv = (TextView) subscribeDialog.findViewById(R.id.plansubscribe_plannameTv);
         plansubscribe_plannameTv.setText(responsePlanData.getPlan_name());
 
-        TextView plansubscribe_priceTv = (TextView) quoteDialog.findViewById(R.id.plansubscribe_priceTv);
+        TextView plansubscribe_priceTv = (TextView) subscribeDialog.findViewById(R.id.plansubscribe_priceTv);
         plansubscribe_priceTv.setText(responsePlanData.getPrice() + " rs");
 
-        TextView plansubscribe_durationTv = (TextView) quoteDialog.findViewById(R.id.plansubscribe_durationTv);
+        TextView plansubscribe_durationTv = (TextView) subscribeDialog.findViewById(R.id.plansubscribe_durationTv);
         plansubscribe_durationTv.setText(responsePlanData.getDays_duration() + " days");
 
-        TextView plansubscribe_submittionTv = (TextView) quoteDialog.findViewById(R.id.plansubscribe_submittionTv);
+        TextView plansubscribe_submittionTv = (TextView) subscribeDialog.findViewById(R.id.plansubscribe_submittionTv);
         plansubscribe_submittionTv.setText(responsePlanData.getSubscription_date());
 
-        TextView plansubscribe_expiryTv = (TextView) quoteDialog.findViewById(R.id.plansubscribe_expiryTv);
+        TextView plansubscribe_expiryTv = (TextView) subscribeDialog.findViewById(R.id.plansubscribe_expiryTv);
         plansubscribe_expiryTv.setText(responsePlanData.getSubscription_expire());
 
-        Button plansubscribe_paynowBtn = (Button) quoteDialog.findViewById(R.id.plansubscribe_paynowBtn);
+        Button plansubscribe_paynowBtn = (Button) subscribeDialog.findViewById(R.id.plansubscribe_paynowBtn);
 
-        final RelativeLayout plansubscribe_propertyParent = (RelativeLayout) quoteDialog.findViewById(R.id.plansubscribe_propertyParent);
-        final Spinner plansubscribe_propertySpinner = (Spinner) quoteDialog.findViewById(R.id.plansubscribe_propertySpinner);
-        final TextView plansubscribe_propertyTv = (TextView) quoteDialog.findViewById(R.id.plansubscribe_propertyTv);
+        final RelativeLayout plansubscribe_propertyParent = (RelativeLayout) subscribeDialog.findViewById(R.id.plansubscribe_propertyParent);
+        final Spinner plansubscribe_propertySpinner = (Spinner) subscribeDialog.findViewById(R.id.plansubscribe_propertySpinner);
+        final TextView plansubscribe_propertyTv = (TextView) subscribeDialog.findViewById(R.id.plansubscribe_propertyTv);
 
         // The adapter wraps the same list, so a spinner position indexes responsePlanPropertyData
         // directly.
@@ -100,7 +100,7 @@ public class SupportPlanSubscribe {
                 } else {
                     // The dialog is dismissed before the host activity is finished below, so its
                     // window is not left on a finishing activity.
-                    quoteDialog.dismiss();
+                    subscribeDialog.dismiss();
                     // context must be an Activity; it is cast below to set the transition and
                     // close the screen once payment starts.
                     Intent intent = new Intent(context, ActivityPayment.class);
