@@ -171,12 +171,12 @@ public class Templates {
 
     /**
      * Removes at most one trailing comma, for example "a,b," becomes "a,b". Empty input and a lone
-     * "," come back unchanged because the index test needs i2 > 0. Null input throws.
+     * "," come back unchanged because the index test needs lastIndex > 0. Null input throws.
      */
     public static String removeComa(String input) {
-        int i2 = input.length() - 1;
-        if (i2 > 0 && input.charAt(i2) == ',') {
-            return input.substring(0, i2);
+        int lastIndex = input.length() - 1;
+        if (lastIndex > 0 && input.charAt(lastIndex) == ',') {
+            return input.substring(0, lastIndex);
         }
         return input;
     }
