@@ -265,7 +265,7 @@ public class MyPropertyAdapter extends RecyclerView.Adapter<MyPropertyAdapter.VH
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+    public VH onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.inflate_property_item, viewGroup, false);
         return new VH(view);
 
