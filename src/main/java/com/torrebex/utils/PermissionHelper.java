@@ -163,13 +163,13 @@ public class PermissionHelper {
     public boolean checkStoragePermission()
     {
         boolean hasPermission=false;
-        int writepermission = ContextCompat.checkSelfPermission(mActivity,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         int readPermission = ContextCompat.checkSelfPermission(mActivity,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        if (writepermission == PackageManager.PERMISSION_GRANTED
-                && readPermission == PackageManager.PERMISSION_GRANTED) {
+        if (readPermission == PackageManager.PERMISSION_GRANTED
+                && writePermission == PackageManager.PERMISSION_GRANTED) {
             hasPermission=true;
         } else{
             if (  ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -198,9 +198,9 @@ public class PermissionHelper {
         int cameraPermission=ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.CAMERA);
 
-        int writepermission = ContextCompat.checkSelfPermission(mActivity,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         int readPermission = ContextCompat.checkSelfPermission(mActivity,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int  rpermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.READ_CONTACTS);
@@ -208,8 +208,8 @@ public class PermissionHelper {
                 Manifest.permission.WRITE_CONTACTS);
 
         if (cameraPermission == PackageManager.PERMISSION_GRANTED &&
-                writepermission == PackageManager.PERMISSION_GRANTED
-                && readPermission == PackageManager.PERMISSION_GRANTED
+                readPermission == PackageManager.PERMISSION_GRANTED
+                && writePermission == PackageManager.PERMISSION_GRANTED
                 && rpermission == PackageManager.PERMISSION_GRANTED
                 && wpermission == PackageManager.PERMISSION_GRANTED) {
             hasPermission=true;
@@ -245,14 +245,14 @@ public class PermissionHelper {
         int cameraPermission=ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.CAMERA);
 
-        int writepermission = ContextCompat.checkSelfPermission(mActivity,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
         int readPermission = ContextCompat.checkSelfPermission(mActivity,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (cameraPermission == PackageManager.PERMISSION_GRANTED &&
-                writepermission == PackageManager.PERMISSION_GRANTED
-                && readPermission == PackageManager.PERMISSION_GRANTED) {
+                readPermission == PackageManager.PERMISSION_GRANTED
+                && writePermission == PackageManager.PERMISSION_GRANTED) {
             hasPermission=true;
 
         } else{
@@ -398,12 +398,12 @@ public class PermissionHelper {
         boolean hasPermission=false;
         int readPermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.READ_CONTACTS);
-        int sendPermission = ContextCompat.checkSelfPermission(mActivity,
+        int writePermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_CONTACTS);
 
 
         if (readPermission == PackageManager.PERMISSION_GRANTED &&
-                sendPermission == PackageManager.PERMISSION_GRANTED
+                writePermission == PackageManager.PERMISSION_GRANTED
 
                 ) {
             hasPermission=true;
@@ -437,12 +437,12 @@ public class PermissionHelper {
         boolean hasPermission=false;
         int readPermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.READ_CONTACTS);
-        int sendPermission = ContextCompat.checkSelfPermission(mActivity,
+        int writePermission = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_CONTACTS);
 
 
         if (readPermission == PackageManager.PERMISSION_GRANTED &&
-                sendPermission == PackageManager.PERMISSION_GRANTED
+                writePermission == PackageManager.PERMISSION_GRANTED
 
                 ) {
             hasPermission=true;
