@@ -278,13 +278,13 @@ public class PermissionHelper {
     // Returns true when CALL_PHONE was missing and has just been requested, false when already granted
     public boolean checkCallPermission() {
 
-        boolean hasPermission=true;
+        boolean permissionRequested=true;
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PHONE_CALL);
         } else {
-            hasPermission=false;
+            permissionRequested=false;
         }
-        return  hasPermission;
+        return  permissionRequested;
     }
 
 
