@@ -246,14 +246,14 @@ public class Templates {
      */
     public static void markSold(int position,Context context, RelativeLayout loader,
                                 VolleySingleton volleySingleton,CallbackOnRefresh callbackOnRefresh,
-                                ArrayList<ResponseSearchPropertyData> propertyResponse)
+                                ArrayList<ResponseSearchPropertyData> propertyList)
     {
         ConfirmationDialog confirmationDialog=new ConfirmationDialog();
         confirmationDialog.showDialog(context, "Sold Out", "Are you sure", "Yes", "No",
                 new CallbackOnConfirmDialog() {
                     @Override
                     public void onPositive() {
-                        makeSoldOut(position,context,loader,volleySingleton,callbackOnRefresh,propertyResponse);
+                        makeSoldOut(position,context,loader,volleySingleton,callbackOnRefresh,propertyList);
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class Templates {
 
     public static void makeSoldOut(int pos,final Context context, final RelativeLayout loader,
                                    final VolleySingleton volleySingleton,final CallbackOnRefresh callbackOnRefresh,
-                                   final ArrayList<ResponseSearchPropertyData> propertyResponse)
+                                   final ArrayList<ResponseSearchPropertyData> propertyList)
     {
         // With no network, only a toast is shown and no request is queued.
         if (!isInternetConnected(context)) {
@@ -342,7 +342,7 @@ public class Templates {
                 protected Map<String, String> getParams() {
                     // The user id falls back to "" when no user id has been stored.
                     return Requestsetup.markSold(Appcontroller.getPref().getString("userid", ""),
-                            propertyResponse.get(pos).getProperty_id());
+                            propertyList.get(pos).getProperty_id());
                 }
             };
             // Volley increases the timeout by timeout×1.5 after each failure. The limits run 6000,
