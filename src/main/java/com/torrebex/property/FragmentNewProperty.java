@@ -321,7 +321,7 @@ public class FragmentNewProperty extends Fragment implements View.OnClickListene
     public void deleteProperty(final int position, ResponseSearchPropertyData property, String tag) {
         // The delete reasons come from the most recent response. On success only that row is
         // removed, with no reload.
-        SupportDeleteProperty delSup = new SupportDeleteProperty(context, property.getProperty_id(), propertyResponse.getDelete_reasons(), mainProgress, new CallbackOnDeleteSuccess() {
+        new SupportDeleteProperty(context, property.getProperty_id(), propertyResponse.getDelete_reasons(), mainProgress, new CallbackOnDeleteSuccess() {
             @Override
             public void onDeleteSuccess() {
                 propertyAdapter.removeSingleItem(position);
