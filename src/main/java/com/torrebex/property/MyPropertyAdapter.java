@@ -237,27 +237,27 @@ public class MyPropertyAdapter extends RecyclerView.Adapter<MyPropertyAdapter.VH
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_property_send_feedback:
-                int sendFeedback = (int) v.getTag();
-                mInterface.sendFeedback(sendFeedback, list.get(sendFeedback), "");
+                int feedbackPos = (int) v.getTag();
+                mInterface.sendFeedback(feedbackPos, list.get(feedbackPos), "");
                 break;
             case R.id.ll_delete_property:
-                int deleteProp = (int) v.getTag();
-                mInterface.deleteProperty(deleteProp, list.get(deleteProp), "");
+                int deletePos = (int) v.getTag();
+                mInterface.deleteProperty(deletePos, list.get(deletePos), "");
                 break;
             case R.id.tv_manage_ad_replies:
-                int manageaddReplies = (int) v.getTag();
-                mInterface.manageAdReplies(manageaddReplies, list.get(manageaddReplies), "");
+                int repliesPos = (int) v.getTag();
+                mInterface.manageAdReplies(repliesPos, list.get(repliesPos), "");
                 break;
             case R.id.tv_manage_marksold:
-                int markSoldUn = (int) v.getTag();
-                mInterface.markSold(markSoldUn, list.get(markSoldUn), "");
+                int soldPos = (int) v.getTag();
+                mInterface.markSold(soldPos, list.get(soldPos), "");
                 break;
             // Details open only for items whose sold_out value is non-empty. Clicks on other items
             // are ignored.
             case R.id.card_view:
-                int showDetail = (int) v.getTag();
-                if (TextUtils.isEmpty(list.get(showDetail).getSold_out()) == false) {
-                    mInterface.showDetails(showDetail, list.get(showDetail), "");
+                int detailPos = (int) v.getTag();
+                if (TextUtils.isEmpty(list.get(detailPos).getSold_out()) == false) {
+                    mInterface.showDetails(detailPos, list.get(detailPos), "");
                 }
                 break;
 
