@@ -171,12 +171,12 @@ public class Templates {
 
     /**
      * Removes at most one trailing comma, for example "a,b," becomes "a,b". Empty input and a lone
-     * "," come back unchanged because the index test needs i2 > 0. Null input throws.
+     * "," come back unchanged because the index test needs lastIndex > 0. Null input throws.
      */
     public static String removeComa(String input) {
-        int i2 = input.length() - 1;
-        if (i2 > 0 && input.charAt(i2) == ',') {
-            return input.substring(0, i2);
+        int lastIndex = input.length() - 1;
+        if (lastIndex > 0 && input.charAt(lastIndex) == ',') {
+            return input.substring(0, lastIndex);
         }
         return input;
     }
@@ -246,14 +246,14 @@ public class Templates {
      */
     public static void markSold(int position,Context context, RelativeLayout loader,
                                 VolleySingleton volleySingleton,CallbackOnRefresh callbackOnRefresh,
-                                ArrayList<ResponseSearchPropertyData> propertyResponse)
+                                ArrayList<ResponseSearchPropertyData> propertyList)
     {
         ConfirmationDialog confirmationDialog=new ConfirmationDialog();
         confirmationDialog.showDialog(context, "Sold Out", "Are you sure", "Yes", "No",
                 new CallbackOnConfirmDialog() {
                     @Override
                     public void onPositive() {
-                        makeSoldOut(position,context,loader,volleySingleton,callbackOnRefresh,propertyResponse);
+                        makeSoldOut(position,context,loader,volleySingleton,callbackOnRefresh,propertyList);
                     }
 
                     @Override
@@ -265,7 +265,7 @@ public class Templates {
 
     public static void makeSoldOut(int pos,final Context context, final RelativeLayout loader,
                                    final VolleySingleton volleySingleton,final CallbackOnRefresh callbackOnRefresh,
-                                   final ArrayList<ResponseSearchPropertyData> propertyResponse)
+                                   final ArrayList<ResponseSearchPropertyData> propertyList)
     {
         // With no network, only a toast is shown and no request is queued.
         if (!isInternetConnected(context)) {
@@ -342,7 +342,7 @@ public class Templates {
                 protected Map<String, String> getParams() {
                     // The user id falls back to "" when no user id has been stored.
                     return Requestsetup.markSold(Appcontroller.getPref().getString("userid", ""),
-                            propertyResponse.get(pos).getProperty_id());
+                            propertyList.get(pos).getProperty_id());
                 }
             };
             // Volley increases the timeout by timeout×1.5 after each failure. The limits run 6000,
