@@ -384,10 +384,10 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 searchProperty(true, 1);
                 break;
             case R.id.search_filterParent:
-                Intent splashIntent = new Intent(new Intent(context, ActivityFilter.class));
+                Intent filterIntent = new Intent(new Intent(context, ActivityFilter.class));
                 // Matched in onActivityResult. The search reruns whatever result the filter screen
                 // returns, including cancel.
-                startActivityForResult(splashIntent, 1950);
+                startActivityForResult(filterIntent, 1950);
                 overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                 break;
             case R.id.search_searchtitleBtn:
