@@ -142,9 +142,9 @@ public class FragmentActiveProperty extends Fragment implements View.OnClickList
 
         noConnectionRetryTV.setOnClickListener(this);
         propertyAdapter = new MyPropertyAdapter(getActivity(), "active", this);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        rv_property_list.setLayoutManager(horizontalLayoutManagaer);
+        rv_property_list.setLayoutManager(verticalLayoutManager);
         // The list scrolls inside its parent, so its own nested scrolling is turned off.
         rv_property_list.setNestedScrollingEnabled(false);
         rv_property_list.addItemDecoration(new VerticalSpacingDecoration(2));

@@ -136,8 +136,8 @@ public class FragmentAllProperty extends Fragment implements View.OnClickListene
     private void manageView() {
         noConnectionRetryTV.setOnClickListener(this);
         propertyAdapter = new MyPropertyAdapter(getActivity(),"all",this);
-        final LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        rv_property_list.setLayoutManager(horizontalLayoutManagaer);
+        final LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        rv_property_list.setLayoutManager(verticalLayoutManager);
         rv_property_list.setNestedScrollingEnabled(false);
         rv_property_list.addItemDecoration(new VerticalSpacingDecoration(2));
         rv_property_list.setAdapter(propertyAdapter);

@@ -133,9 +133,9 @@ public class FragmentDeletedProperty extends Fragment implements View.OnClickLis
     private void manageView() {
         noConnectionRetryTV.setOnClickListener(this);
         propertyAdapter = new MyPropertyAdapter(getActivity(), "deleted",this);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        rv_property_list.setLayoutManager(horizontalLayoutManagaer);
+        rv_property_list.setLayoutManager(verticalLayoutManager);
         rv_property_list.setNestedScrollingEnabled(false);
         rv_property_list.addItemDecoration(new VerticalSpacingDecoration(2));
 

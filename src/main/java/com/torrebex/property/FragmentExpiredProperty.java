@@ -128,9 +128,9 @@ public class FragmentExpiredProperty extends Fragment implements View.OnClickLis
     private void manageView() {
         noConnectionRetryTV.setOnClickListener(this);
         propertyAdapter = new MyPropertyAdapter(getActivity(), "expired",this);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager verticalLayoutManager
                 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        rv_property_list.setLayoutManager(horizontalLayoutManagaer);
+        rv_property_list.setLayoutManager(verticalLayoutManager);
         rv_property_list.setNestedScrollingEnabled(false);
         rv_property_list.addItemDecoration(new VerticalSpacingDecoration(2));
         rv_property_list.setAdapter(propertyAdapter);

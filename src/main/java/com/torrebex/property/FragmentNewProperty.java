@@ -129,8 +129,8 @@ public class FragmentNewProperty extends Fragment implements View.OnClickListene
     private void manageView() {
         noConnectionRetryTV.setOnClickListener(this);
         propertyAdapter = new MyPropertyAdapter(getActivity(), "new", this);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        rv_property_list.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        rv_property_list.setLayoutManager(verticalLayoutManager);
         rv_property_list.setNestedScrollingEnabled(false);
         rv_property_list.addItemDecoration(new VerticalSpacingDecoration(2));
         rv_property_list.setAdapter(propertyAdapter);

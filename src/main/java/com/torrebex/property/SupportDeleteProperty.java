@@ -63,8 +63,8 @@ public class SupportDeleteProperty {
         final Button deleteBtn = (Button) dialog.findViewById(R.id.deletereason_deleteBtn);
         RecyclerView reasonList = (RecyclerView) dialog.findViewById(R.id.deletereason_reasonList);
 
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        reasonList.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        reasonList.setLayoutManager(verticalLayoutManager);
         reasonList.setNestedScrollingEnabled(false);
         final AdapterReason adapterReason = new AdapterReason(context, data);
         reasonList.setAdapter(adapterReason);
